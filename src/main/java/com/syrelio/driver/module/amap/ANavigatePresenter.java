@@ -1,0 +1,94 @@
+package com.syrelio.driver.module.amap;
+
+import com.amap.api.maps.model.LatLng;
+import com.syrelio.driver.common.BasePresenter;
+import com.syrelio.driver.data.user.UserRepository;
+import com.syrelio.driver.event.MapEvent;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Translates MapEvent types from the event bus into view calls on the main thread.
+ */
+public class ANavigatePresenter extends BasePresenter implements ANavigateContract.Presenter {
+    private UserRepository userRepository;
+    private ANavigateContract.View view;
+
+    @Inject
+    public ANavigatePresenter(ANavigateContract.View view, UserRepository userRepository) {
+        this.view = view;
+        this.userRepository = userRepository;
+    }
+
+    @Override
+    public void start2() {
+        super.start2();
+    }
+
+    @Override
+    public void destroy2() {
+        super.destroy2();
+    }
+
+    public void registerEventBus() {
+        EventBus.getDefault().a(this);
+    }
+
+    public void unregisterEventBus() {
+        EventBus.getDefault().c(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMapEvent(MapEvent event){
+        // Unknown types are ignored. Types 7, 8, 106 and 108 pass data without a null check, so
+        // the view must handle null; startAimlessNavi reads point fields and would throw on null.
+        switch (event.type){
+            case 103:
+                view.moveToLocation(userRepository.getLatLng());
+                break;
+            case 104:
+                if(event.data!=null&&event.extra!=null){
+                    view.drawRoute((LatLng)event.data,(LatLng)event.extra);
+                }
+                break;
+            case 102:
+                if(event.data!=null&&event.extra!=null){
+                    view.setScreenSize((int)event.data,(int)event.extra);
+                }
+                break;
+            case 105:
+                // A route is requested only once the user's location is known. That location
+                // becomes the start and the event data becomes the end.
+                if(event.data!=null&&userRepository.getLatLng()!=null){
+                    view.setRoute(userRepository.getLatLng(),(LatLng)event.data);
+                }
+                break;
+            case 7:
+                view.showMarker((LatLng)event.data);
+                break;
+            case 106:
+                view.setWaypoints((LatLng)event.data,(LatLng)event.extra);
+                break;
+            case 107:
+                if(event.data!=null){
+                    view.setTrafficFlag((boolean)event.data);
+                }
+                break;
+            case 8:
+                view.showDestination((LatLng)event.data);
+                break;
+            case 101:
+                if(event.data!=null){
+                    view.setTrafficLine((boolean)event.data);
+                }
+                break;
+            case 108:
+                view.startAimlessNavi((LatLng)event.data);
+                break;
+        }
+    }
+}

@@ -1,0 +1,409 @@
+package com.syrelio.driver.module.main.duty;
+
+import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.model.LatLng;
+import com.cynemex.utils.RxUtil;
+import com.socks.library.KLog;
+import com.syrelio.driver.R;
+import com.syrelio.driver.common.BasePresenter;
+import com.syrelio.driver.data.amap.AMapManager;
+import com.syrelio.driver.data.duty.DutyRepository;
+import com.syrelio.driver.data.entity.OrderEntity;
+import com.syrelio.driver.data.order.OrderRepository;
+import com.syrelio.driver.data.user.UserRepository;
+import com.syrelio.driver.event.NetworkEvent;
+import com.syrelio.driver.event.OrderEvent;
+import com.syrelio.driver.socket.SocketData;
+import com.syrelio.driver.socket.SocketEvent;
+import com.syrelio.driver.socket.SocketPushContent;
+import com.syrelio.driver.socket.message.UploadLocationMessage;
+import com.syrelio.driver.socket.message.base.MessageType;
+import com.syrelio.driver.util.ScreenUtil;
+import com.syrelio.driver.util.SpeechUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Observable;
+import rx.Subscription;
+
+/**
+ * Presenter for the duty screen. It switches the driver on or off duty and keeps order pushes that
+ * arrive while another order is being shown, then shows them one at a time.
+ */
+public class DutyPresenter extends BasePresenter implements
+        DutyContract.Presenter {
+
+    private final AMapManager mapManager;
+    private Subscription startDelayTimer;
+    private Subscription acceptTimer;
+    private LatLng lastLocation;
+    private boolean foreground = false;
+    /**
+     * Set to false when setDutyStatus starts a request, and back to true only when processNextPush
+     * finds the queue empty. While it is false, incoming pushes are queued instead of shown.
+     */
+    private boolean dispatchReady = true;
+    private boolean orderPushAllowed = true;
+    private boolean onDuty = true;
+    /**
+     * New pushes are inserted at index 0 and also taken from index 0, so the most recent waiting
+     * push is shown first.
+     */
+    private List<SocketData> pendingPushes = new ArrayList<>();
+    private DutyContract.View view;
+    private DutyRepository dutyRepository;
+    private OrderRepository orderRepository;
+    private UserRepository userRepository;
+
+    @Inject
+    public DutyPresenter(DutyContract.View view, DutyRepository dutyRepository, OrderRepository orderRepository, UserRepository userRepository, AMapManager mapManager) {
+        this.view = view;
+        this.dutyRepository = dutyRepository;
+        this.orderRepository = orderRepository;
+        this.userRepository = userRepository;
+        this.mapManager = mapManager;
+
+    }
+
+    /**
+     * Builds the JSON location report sent with the duty requests. This class passes BizStatus 3
+     * when going on duty and 4 when going off duty.
+     */
+    private String getLocationJson(int BizStatus, LatLng latLng, String positionType) {
+        UploadLocationMessage locationMessage = new UploadLocationMessage();
+        locationMessage.setAppid(view.getContext().getString(R.string.yueyue_appkey));
+        locationMessage.setBizStatus(BizStatus);
+        // The area code comes from the map manager's last fix rather than from latLng. Both
+        // callers build latLng from that same fix, so the two agree.
+        locationMessage.setAreaCode(mapManager.getLastLocation().getAdCode());
+        locationMessage.setDriverType(userRepository.getDriverType());
+        locationMessage.setLat(latLng.latitude);
+        locationMessage.setLng(latLng.longitude);
+        locationMessage.setPositionType(positionType);
+        locationMessage.setDistance(0.0);
+        locationMessage.setCarLevelType(userRepository.getCarLevelType());
+        locationMessage.setClientUuid(userRepository.getLocalDriverUuid());
+        locationMessage.setDriverUuid(userRepository.getLocalDriverUuid());
+        // The location id is the current time in milliseconds, so two reports made in the same
+        // millisecond share an id.
+        locationMessage.setLocationUuid("" + System.currentTimeMillis());
+        locationMessage.setType(MessageType.UPLOAD_LOCATION);
+        String locationStr = JSON.toJSONString(locationMessage);
+        return locationStr;
+    }
+
+    /**
+     * Only a downgradeDispatch of "2" fetches the order detail. Any other value takes the other
+     * branch, so notifyOrderStatus runs only when the value is "2".
+     */
+    private Observable fetchOrderDetail(String orderUuid, String downgradeDispatch) {
+        return "2".equals(downgradeDispatch) ?
+                orderRepository.reqOrderDetail(orderUuid, true).a(RxUtil.applySchedulers()) :
+                Observable.c();
+    }
+
+    /**
+     * If nothing is being dispatched, the order is shown right away. Otherwise its data goes to
+     * the front of the queue.
+     */
+    private void handlePushedOrder(SocketPushContent socketPushContent) {
+        if (dispatchReady) {
+            setDutyStatus(socketPushContent.orderUuid, false);
+        } else {
+            pendingPushes.add(0, socketPushContent.data);
+        }
+    }
+
+    private void onStartDutyTimer(Long times) {
+        uploadDutyOn();
+    }
+
+    private void handleGlobalError(Throwable throwable) {
+        showErrorResourceOnViewWithRepository(throwable,
+                R.string.network_error, view, userRepository);
+    }
+
+    // Yields null for an order on the ignore list, true otherwise
+    static Boolean hasOrderBeenIgnored(SocketPushContent socketPushContent, List<String> orders) {
+        for (String id : orders) {
+            if (id.equals(socketPushContent.orderUuid)) {
+                return null;
+            }
+        }
+        return true;
+    }
+
+    private void notifyOrderStatus(boolean showAlert, OrderEntity orderEntity) {
+        view.showOrder(orderEntity.uuid, showAlert);
+    }
+
+    /**
+     * Each call shows at most one queued order and removes it. When the queue is empty, this call
+     * is what re-opens dispatch.
+     */
+    private void processNextPush(Long x) {
+        if (!pendingPushes.isEmpty()) {
+            view.showOrder(pendingPushes.get(0).orderUuid, false);
+            pendingPushes.remove(0);
+        } else {
+            dispatchReady = true;
+        }
+    }
+
+    private void onDutyStartError(Throwable throwable) {
+        showErrorResourceOnViewWithRepository(throwable,
+                R.string.network_error, view, userRepository);
+        view.showOffDuty();
+
+    }
+
+    private void onOffDutySuccess(String offDuty) {
+        onDuty = false;
+        view.showOffDuty();
+    }
+
+    private void onOffDutyError(Throwable throwable) {
+        view.showOffDuty();
+        showToastResource("出车失败，请稍后再试");
+    }
+
+    static void postOffDutyEvent(String str) {
+        EventBus.getDefault().d(new SocketEvent(108, 4, "SJXB"));
+    }
+
+    void onDutyStartSuccess(String str) {
+        onDuty = true;
+        view.showOnDuty();
+    }
+
+    void onDutyOnReported() {
+        KLog.e("------------bbbbb---------");
+        EventBus.getDefault().d(new SocketEvent(108, 3, "SJSB"));
+        view.showDutyStarted();
+    }
+
+    /**
+     * "2" means on duty. Any other value, including null, switches the screen to off duty.
+     */
+    void onDutyStatusChanged(String s) {
+        if ("2".equals(s)) {
+            onDuty = true;
+            view.showOnDuty();
+            EventBus.getDefault().d(new SocketEvent(105, true));
+        } else {
+            onDuty = false;
+            view.showOffDuty();
+            EventBus.getDefault().d(new SocketEvent(105, false));
+
+        }
+    }
+
+    /**
+     * Reports the current position as an on-duty location. It runs either when the 4-second timer
+     * from startReceiving fires or directly on network event 7.
+     */
+    private void uploadDutyOn() {
+        KLog.e("------------aaaaa---------");
+        lastLocation = new LatLng(mapManager.getLastLocation().getLatitude(), mapManager.getLastLocation()
+                .getLongitude());
+        String locationStr = getLocationJson(3, lastLocation, "SJSB");
+        Subscription subscription = dutyRepository.reqOnDuty(lastLocation.longitude, lastLocation.latitude, locationStr)
+                .a(RxUtil.applySchedulers()).subscribe(this::onDutyStartSuccess, this::onDutyStartError);
+        compositeSubscription.add(subscription);
+    }
+
+    private boolean isScreenActive() {
+        return foreground || ScreenUtil.isAppInBackground(view.getContext());
+    }
+
+    /**
+     * The timer is created only if pushes are allowed at this moment. A later change to
+     * orderPushAllowed does not start or stop it.
+     */
+    @Override
+    public void start2() {
+        super.start2();
+        foreground = true;
+        if (orderPushAllowed) {
+            startDelayTimer = Observable.b(2, TimeUnit.SECONDS)
+                    .a(RxUtil.applySchedulers())
+                    .subscribe(this::processNextPush, KLog::e);
+        }
+    }
+
+    @Override
+    public void setDutyStatus(String orderUuid, boolean showAlert) {
+        // Returning here leaves dispatchReady unchanged, and the order is neither shown nor
+        // queued.
+        if (!isScreenActive()) {
+            return;
+        }
+        // This is cleared before the request goes out, so pushes arriving while it is in flight go
+        // to the queue instead of starting a second request.
+        dispatchReady = false;
+        Subscription subscribe = dutyRepository.reqDutyStatus(false)
+                .a(RxUtil.applySchedulers())
+                .n(downgradeDispatch -> fetchOrderDetail(orderUuid, (String) downgradeDispatch))
+                .subscribe(orderEntity -> notifyOrderStatus(showAlert, (OrderEntity) orderEntity), KLog::e);
+        compositeSubscription.add(subscribe);
+    }
+
+    @Override
+    public void destroy2() {
+        super.destroy2();
+        foreground = false;
+        // Only startDelayTimer is cancelled here. acceptTimer is cancelled in onNetworkEvent, case
+        // 7.
+        if (startDelayTimer != null && !startDelayTimer.isUnsubscribed()) {
+            startDelayTimer.unsubscribe();
+        }
+    }
+
+    @Override
+    public void startDuty() {
+        Subscription subscribe = dutyRepository.reqDutyStatus(true)
+                .a(RxUtil.applySchedulers())
+                .subscribe(this::onDutyStatusChanged, KLog::e);
+        compositeSubscription.add(subscribe);
+    }
+
+    @Override
+    public void startReceiving() {
+        SpeechUtil.speakText(view.getContext(), "开始接单");
+        // The on-duty report is sent 4 seconds after the spoken prompt, unless network event 7
+        // cancels this timer and reports at once.
+        acceptTimer = Observable.b(4, TimeUnit.SECONDS)
+                .a(RxUtil.applySchedulers())
+                .b(this::onDutyOnReported)
+                .subscribe(this::onStartDutyTimer, this::onOffDutyError);
+    }
+
+    @Override
+    public void stopReceiving() {
+        SpeechUtil.speakText(view.getContext(), "停止接单");
+        lastLocation = new LatLng(mapManager.getLastLocation().getLatitude(), mapManager.getLastLocation()
+                .getLongitude());
+        String positionType = "SJXB";
+        String locationStr = getLocationJson(4, lastLocation, positionType);
+        Subscription subscribe = dutyRepository.reqOffDuty(lastLocation.longitude, lastLocation.latitude, locationStr)
+                .a(RxUtil.applySchedulers())
+                .doOnNext(DutyPresenter::postOffDutyEvent)
+                .subscribe(this::onOffDutySuccess, this::handleGlobalError);
+        compositeSubscription.add(subscribe);
+    }
+
+    public void registerEventBus() {
+        EventBus.getDefault().a(this);
+    }
+
+    public void unregisterEventBus() {
+        EventBus.getDefault().c(this);
+    }
+
+    /**
+     * 网络状态改变的监听事件
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkEvent(NetworkEvent networkEvent) {
+        switch (networkEvent.type) {
+            case 1:
+                view.showObserverState(true);
+                break;
+            case 2:
+                view.showObserverState(false);
+                break;
+            case 3:
+                view.showBackendState(true);
+                break;
+            case 4:
+                view.showBackendState(false);
+                break;
+            case 5:
+                view.showLocationState(true);
+                break;
+            case 6:
+                view.showLocationState(false);
+                break;
+            case 7:
+                //当前位置上传服务器
+                if(acceptTimer != null && !acceptTimer.isUnsubscribed()){
+                    acceptTimer.unsubscribe();
+                }
+                uploadDutyOn();
+                break;
+            default:
+        }
+    }
+
+    /**
+     * 订单变化的监听事件
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(OrderEvent event) {
+        switch (event.type) {
+            case 2:
+                if (event.obj != null) {//type为2
+                    orderPushAllowed = (Boolean) event.obj;
+                }
+                break;
+            case 1013:
+            case 2002:
+            case 3004:
+            case 3006:
+                // These events clear every queued push for the same order, so it is not shown
+                // afterwards. They are ignored when off duty.
+                if (event.obj != null && onDuty) {
+                    SocketPushContent socketPushContent = (SocketPushContent) event.obj;
+                    List<SocketData> notifyDataList = pendingPushes;
+                    for (int i = 0; i < notifyDataList.size(); i++) {
+                        if (socketPushContent.orderUuid.equals(notifyDataList.get(i).orderUuid)) {
+                            pendingPushes.remove(i);
+                        }
+                    }
+                }
+                break;
+            case 2000:
+                // Pushes that arrive while off duty, or while pushes are disabled, are dropped and
+                // not queued.
+                if (event.obj != null && orderPushAllowed && onDuty) {
+                    SocketPushContent socketPushContent = (SocketPushContent) event.obj;
+                    orderRepository.ignoreList().l(ignored -> hasOrderBeenIgnored(socketPushContent, ignored))
+                            .a(RxUtil.applySchedulers())
+                            .b(KLog::e, KLog::e, () -> handlePushedOrder(socketPushContent));
+                }
+                break;
+            case 2001:
+            case 2005:
+                if (event.obj != null) {
+                    SocketPushContent sck = (SocketPushContent) event.obj;
+                    // Assigned orders skip the onDuty check and the queue, and they are shown with
+                    // an alert.
+                    setDutyStatus(sck.orderUuid, true);
+                    EventBus.getDefault().d(new SocketEvent(108, 2, "DDPD", sck.orderUuid));
+                    EventBus.getDefault().d(new SocketEvent(108, 1, "SJCF", sck.orderUuid));
+                }
+                break;
+            case 4000:
+                if (event.obj != null && onDuty) {
+                    // For this event, obj is the order uuid string itself and not a
+                    // SocketPushContent.
+                    String uuid = (String) event.obj;
+                    List<SocketData> notifyDataList = pendingPushes;
+                    for (int i = 0; i < notifyDataList.size(); i++) {
+                        if (uuid.equals(notifyDataList.get(i).orderUuid)) {
+                            pendingPushes.remove(i);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

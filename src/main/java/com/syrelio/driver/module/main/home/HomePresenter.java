@@ -1,0 +1,493 @@
+package com.syrelio.driver.module.main.home;
+
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+
+import com.cynemex.utils.RxUtil;
+import com.cynemex.view.xrecyclerview.LinearLoading;
+import com.socks.library.KLog;
+import com.syrelio.driver.R;
+import com.syrelio.driver.common.BasePresenter;
+import com.syrelio.driver.data.amap.AMapManager;
+import com.syrelio.driver.data.entity.CanGrapOrdersEntity;
+import com.syrelio.driver.data.entity.OrderEntity;
+import com.syrelio.driver.data.entity.OrderHomeStatusEntity;
+import com.syrelio.driver.data.order.OrderRepository;
+import com.syrelio.driver.data.user.UserRepository;
+import com.syrelio.driver.event.MsgEvent;
+import com.syrelio.driver.event.NetworkEvent;
+import com.syrelio.driver.event.OrderEvent;
+import com.syrelio.driver.module.vo.HomePageVO;
+import com.syrelio.driver.module.vo.MessageVO;
+import com.syrelio.driver.module.vo.OrderSummaryVO;
+import com.syrelio.driver.socket.SocketData;
+import com.syrelio.driver.socket.SocketPushContent;
+import com.syrelio.driver.util.SpeechUtil;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Notification;
+
+public class HomePresenter extends BasePresenter implements HomeContract.Presenter {
+
+    private HomeContract.View view;
+    private OrderRepository orderRepository;
+    private UserRepository userRepository;
+    private final AMapManager aMapManager;
+    private Handler handler = new Handler();
+    private static final int REFRESH_INTERVAL_MS = 60000;
+
+
+    private int page = 1;
+    private LinearLoading loadingView;
+    private boolean active2 = false;
+    private boolean speechPlayed = false;
+
+    @Inject
+    public HomePresenter(HomeContract.View view, OrderRepository orderRepository,
+                         UserRepository userRepository, AMapManager aMapManager) {
+        this.view = view;
+        this.orderRepository = orderRepository;
+        this.userRepository = userRepository;
+        this.aMapManager = aMapManager;
+    }
+
+    /**
+     * The view receives only the order count from the entity.
+     */
+    private void showGrapOrderCount(CanGrapOrdersEntity canGrapOrdersEntity) {
+        view.showStatus(canGrapOrdersEntity.getOrderCount());
+    }
+
+    /**
+     * Ongoing orders are shown as a notice, all others through the error path, both keyed by the
+     * order uuid.
+     */
+    private void showOrder(OrderEntity order) {
+        if (order.isOrderOngoing()) {
+            view.showNotice(order.uuid);
+        } else {
+            view.showError(order.uuid);
+        }
+    }
+
+    private void showHomeStatus(OrderHomeStatusEntity status) {
+        view.showOrderStatus(status);
+    }
+
+    private void showHomePage(final HomePageVO homePage) {
+        view.showHomePage(homePage);
+    }
+
+    /**
+     * Besides the error message, the empty view is shown, so a failed detail load leaves no stale
+     * content.
+     */
+    private void handleGlobalError(Throwable throwable) {
+        showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
+        view.showEmptyView();
+    }
+
+    private void onNotification(Notification possibleTakingOrderNotification) {
+        view.setNoticeVisible(false);
+    }
+
+    /**
+     * The deleted uuid is not used; only the type is passed on.
+     */
+    final void onMessageDeleted(int type, String uuid) {
+        view.showUnreadCount(type);
+    }
+
+
+    private void onHomeStatusLoaded(OrderHomeStatusEntity orderHomeStatusEntity) {
+        view.setNoticeVisible(false);
+    }
+
+    private void onLoadError(Throwable throwable) {
+        showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
+    }
+
+    final void onAppointmentError(Throwable throwable) {
+        showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
+    }
+
+    private void onSummaryError(Throwable throwable) {
+        showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
+    }
+
+
+    private void showMessageList(List<OrderSummaryVO> appointmentList) {
+        view.showOrders(appointmentList);
+    }
+
+    private void onMessageListError(Throwable throwable) {
+        showErrorResourceOnView(throwable, R.string.network_error, view);
+    }
+
+
+    private void onCanGrapError(Throwable throwable) {
+        showErrorResourceOnView(throwable, R.string.network_error, view);
+        view.finishRefresh();
+    }
+
+    private void showOrderList(List<MessageVO> messageVOS) {
+        view.appendMessages(messageVOS);
+    }
+
+    final void onMessagesLoaded(List<MessageVO> messageVOS) {
+        view.showMessages(messageVOS);
+        // Speech plays at most once per presenter instance; later refreshes only update the list.
+        if (!messageVOS.isEmpty() && !speechPlayed) {
+            speechPlayed = true;
+
+            String text;
+            // Only the first message is considered. A sendType of 1 reads the content aloud; any
+            // other value reads the title.
+            if (messageVOS.get(0).sendType == 1) {
+                text = messageVOS.get(0).content;
+            } else {
+                text = messageVOS.get(0).title;
+            }
+
+            // The text is chosen even when status is not 1, but it is spoken only when status is
+            // 1.
+            if (messageVOS.get(0).status == 1) {
+                // Assumes the view is a Fragment; any other view implementation fails on this
+                // cast.
+                SpeechUtil.speakText(((Fragment) view).getActivity(), text);
+            }
+
+        }
+
+    }
+
+    final void showLoading() {
+        view.showLoadingView(true);
+    }
+
+    final void onFetchCompleted() {
+        view.hideLoadingView();
+    }
+
+    final void onLoadComplete() {
+        view.hideLoadingView();
+    }
+
+    final void hideLoading() {
+        view.showLoadingView(false);
+    }
+
+    /**
+     * Advances only after a page request completes, so stopLocating asks for the following page
+     * next time; nothing here caps the value.
+     */
+    final void incrementPage() {
+        page++;
+    }
+
+    /**
+     * Page 1 is always fetched by refreshOrders, so after it completes the next appended fetch in
+     * stopLocating starts at page 2 rather than repeating page 1.
+     */
+    final void resetPage() {
+        page = 2;
+    }
+
+
+    @Override
+    public void start2() {
+        super.start2();
+        // Posting runs the first refresh on the next loop pass instead of waiting a full interval.
+        handler.post(refreshRunnable);
+        loadOrderList();
+        // Notices and the grab count are loaded here only while the base presenter is not yet
+        // active.
+        if (!active) {
+            loadNotice();
+            onRefresh();
+        }
+        // Set last, so pushes handled through EventBus speak or show popups only after the page
+        // has started.
+        active2 = true;
+    }
+
+    /**
+     * Reschedules itself every REFRESH_INTERVAL_MS (60000 ms, one minute) to reload the work info;
+     * removing pending callbacks first keeps a single copy queued even when start2 posts it again.
+     */
+    private Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            handler.removeCallbacks(refreshRunnable);
+            checkUnreadMessages();
+            handler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
+        }
+    };
+
+    @Override
+    public void updateOrderStatus(int type, String uuid) {
+        compositeSubscription.a(
+                userRepository.deleteMsg(uuid)
+                        .a(RxUtil.applySchedulers())
+                        .b(() -> hideLoading())
+                        .f(() -> onLoadComplete())
+                        .b(result -> onMessageDeleted(type, result), throwable -> onSummaryError(throwable))
+        );
+    }
+
+    @Override
+    public void loadOrderDetail(String uuid) {
+        compositeSubscription.a(
+                orderRepository.reqOrderDetail(uuid, true)
+                        .a(RxUtil.applySchedulers())
+                        .b(() -> showLoading())
+                        .f(() -> onFetchCompleted())
+                        .b(orderEntity -> showOrder(orderEntity), throwable -> handleGlobalError(throwable))
+        );
+    }
+
+    @Override
+    public void destroy2() {
+        super.destroy2();
+        // Must stay paired with the post in start2, or the runnable keeps rescheduling itself
+        // after the page is gone.
+        handler.removeCallbacks(refreshRunnable);
+        active2 = false;
+    }
+
+    @Override
+    public void loadHomePage() {
+        EventBus.getDefault().a(this);
+    }
+
+    @Override
+    public void loadMessages() {
+        EventBus.getDefault().c(this);
+    }
+
+    @Override
+    public void refreshOrders() {
+        compositeSubscription.a(
+                userRepository.getMsgList(1, 1)
+                        .o(messageEntities -> messageEntities)
+                        .r(messageEntity -> MessageVO.createFrom(messageEntity))
+                        .G()
+                        .a(RxUtil.applySchedulers())
+                        .f(() -> {
+                            // Runs after the first-page load finishes, even when it failed.
+                            resetPage();
+                        })
+                        .b(messageVOS -> onMessagesLoaded(messageVOS), throwable -> onCanGrapError(throwable))
+        );
+
+    }
+
+    @Override
+    public void startLocating() {
+    }
+
+    @Override
+    public void stopLocating() {
+        compositeSubscription.a(
+                userRepository.getMsgList(page, 1)
+                        .o(messageEntities -> messageEntities)
+                        .r(messageEntity -> MessageVO.createFrom(messageEntity))
+                        .G()
+                        .a(RxUtil.applySchedulers())
+                        .f(() -> {
+                            // Runs after each append load finishes, even on failure, so a failed
+                            // page is skipped next time.
+                            incrementPage();
+                        })
+                        .b(messageVOS -> showOrderList(messageVOS), throwable -> onMessageListError(throwable))
+        );
+
+    }
+
+    @Override
+    public void checkUnreadMessages() {
+        compositeSubscription.a(userRepository.reqWorkInfo()
+                        .r(homeEntity -> HomePageVO.createFrom(homeEntity))
+                        .a(RxUtil.applySchedulers())
+                        .b(homePageVO -> showHomePage(homePageVO), throwable -> KLog.e(throwable))
+        );
+
+    }
+
+    @Override
+    public void loadNotice() {
+        compositeSubscription.a(orderRepository.getAppointmentList()
+                        .o(appointmentEntities -> appointmentEntities)
+                        .r(orderSummaryEntity -> OrderSummaryVO.createFrom(orderSummaryEntity))
+                        .G()
+                        .a(RxUtil.applySchedulers())
+                        .b(summaryVOS -> showMessageList(summaryVOS), throwable -> onAppointmentError(throwable))
+        );
+
+
+    }
+
+
+    @Override
+    public void loadOrderList() {
+        // Shown before the request starts; both the status callback and the notification callback
+        // hide it again.
+        this.view.setNoticeVisible(true);
+        compositeSubscription.a(
+                orderRepository.reqHomeStatus()
+                        .a(RxUtil.applySchedulers())
+                        .c(orderHomeStatusEntity -> onHomeStatusLoaded(orderHomeStatusEntity))
+                        .a(possibleTakingOrderNotification -> onNotification(possibleTakingOrderNotification))
+                        .b(orderHomeStatusEntity -> showHomeStatus(orderHomeStatusEntity), throwable -> onLoadError(throwable))
+        );
+    }
+
+    @Override
+    public int getUnreadCount(){
+        // Returns the driver type from the user repository under this method name.
+        return userRepository.getDriverType();
+    }
+
+    @Override
+    public void onRefresh() {
+
+        // The grab count needs a city code from the last fix; with no location yet, nothing is
+        // requested and the count stays as it was.
+        if (aMapManager.getLastLocation() != null) {
+            // This subscription is not added to compositeSubscription, so destroy2 does not cancel
+            // it.
+            orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
+                    .a(RxUtil.applySchedulers())
+                    .b(canGrapOrdersEntity -> showGrapOrderCount(canGrapOrdersEntity), throwable -> KLog.e(throwable));
+        }
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMsgEvent(MsgEvent msgEvent) {
+        String text;
+        switch (msgEvent.a) {
+            case 6001:
+                // While the page is shown, a pushed socket message is read aloud first
+                if (active2) {
+                    SocketData socketData = (SocketData) msgEvent.b;
+                    // A null payload returns before the refresh, so no reload happens in that
+                    // case.
+                    if (socketData == null) {
+                        return;
+                    }
+                    if (socketData.msgSendType == 1) {
+                        text = socketData.content;
+                    } else {
+                        text = socketData.title;
+                    }
+
+                    SpeechUtil.speakText(((Fragment) view).getActivity(), text);
+                }
+                refreshOrders();
+                break;
+            case 5000:
+                refreshOrders();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetworkEvent(NetworkEvent networkEvent) {
+        switch (networkEvent.a) {
+            case 1:
+                this.view.setRefreshing(true);
+                break;
+            case 2:
+                this.view.setRefreshing(false);
+                break;
+            case 3:
+                this.view.setLoadMoreEnabled(true);
+                break;
+            case 4:
+                this.view.setLoadMoreEnabled(false);
+                break;
+            case 5:
+                this.view.setLoading(true);
+                break;
+            case 6:
+                this.view.setLoading(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(OrderEvent orderEvent) {
+        switch (orderEvent.a) {
+            case 2002:
+                SocketPushContent socketPushContent = (SocketPushContent) orderEvent.b;
+                if (socketPushContent != null) {
+                    // Only an explicit false for hasDriver triggers a grab-count refresh; a null
+                    // or true value is treated as an order push and reloads the notices.
+                    if (socketPushContent.data.hasDriver != null && !socketPushContent.data.hasDriver) {
+                        onRefresh();
+                    } else {
+                        // The popup appears only while active, but the notice list is reloaded
+                        // regardless.
+                        if (active2) {
+                            this.view.showOrderPush(socketPushContent.data);
+                        }
+                        loadNotice();
+                    }
+                }
+                break;
+            case 2004:
+                SocketPushContent pushData = (SocketPushContent) orderEvent.b;
+                if (pushData != null) {
+                    if (active2) {
+                        this.view.showSocketMessage(pushData.data);
+                    }
+                    loadNotice();
+                }
+                break;
+            // A null payload breaks out before refreshOrders, but only while active; when inactive
+            // the orders are always refreshed.
+            case 2003:
+                if (active2) {
+                    SocketPushContent pushData2 = (SocketPushContent) orderEvent.b;
+                    if (pushData2 == null) {
+                        break;
+                    }
+                    // Speaks the report text from the push payload through the hosting activity.
+                    SpeechUtil.speakText(((Fragment) view).getActivity(), pushData2.data.report);
+                }
+                refreshOrders();
+                break;
+            case 3004:
+                // The cast does not change the null test; any non-null payload triggers the
+                // refresh.
+                if ((SocketPushContent) orderEvent.b != null) {
+                    onRefresh();
+                }
+                break;
+            case 1013:
+                onRefresh();
+                break;
+            case 2000:
+                onRefresh();
+                break;
+            case 3006:
+                onRefresh();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.syrelio.driver.module.main.mine.message.details;
+
+import com.cynemex.utils.RxUtil;
+import com.socks.library.KLog;
+import com.syrelio.driver.common.BasePresenter;
+import com.syrelio.driver.data.entity.UpdateMsg;
+import com.syrelio.driver.data.user.UserRepository;
+
+import javax.inject.Inject;
+
+/**
+ * Sends the read/status update for one message and tells the view when it succeeds.
+ */
+public class MessageDetailsPresenter extends BasePresenter implements MessageDetailsContract.Presenter {
+
+    private MessageDetailsContract.View view;
+    private UserRepository userRepository;
+
+    @Inject
+    public MessageDetailsPresenter(MessageDetailsContract.View view, UserRepository userRepository) {
+        this.view = view;
+        this.userRepository = userRepository;
+    }
+
+    @Override
+    public void start2() {
+
+    }
+
+    @Override
+    public void updateMessage(String id, int type) {
+        //更新消息状态
+        userRepository.updateMsg(id, type).a(RxUtil.<UpdateMsg>applySchedulers())
+                .b(o -> onUpdateSuccess((UpdateMsg) o), KLog::e);
+    }
+
+    final void onUpdateSuccess(UpdateMsg updateMsg) {
+        view.onMessageUpdated();
+    }
+
+    @Override
+    public void destroy2() {
+        super.destroy2();
+    }
+}

@@ -1,0 +1,46 @@
+package com.syrelio.driver.widget.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cynemex.utils.DisplayUtil;
+import com.cynemex.view.dialog.ExSweetAlertDialog;
+import com.syrelio.driver.R;
+
+/**
+ * A single-button dialog with a title, optional content and a confirm button.
+ */
+public class ConfirmDialog extends ExSweetAlertDialog {
+    public ConfirmDialog(Context context, String title, String content, String confirmBtnText) {
+        super(context, R.layout.dialog_confirm);
+        setCancelable(false);
+        a(false);
+        setCanceledOnTouchOutside(false);
+        b(false);
+
+        a(R.id.dialog_title, title);
+        b((int)(DisplayUtil.a(context) * 0.8));
+
+        // Empty content hides the content view. A single space is still set so the text is never
+        // left empty.
+        findViewById(R.id.dialog_content).setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(content)) {
+            a(R.id.dialog_content, content);
+        }else {
+            a(R.id.dialog_content, " ");
+        }
+
+        // Empty button text keeps the label from the layout.
+        if (!TextUtils.isEmpty(confirmBtnText)) {
+            a(R.id.dialog_confirm_button, confirmBtnText);
+        }
+    }
+
+
+    @Override
+    public ExSweetAlertDialog b(OnSweetClickListener callback) {
+        a(R.id.dialog_confirm_button, callback);
+        return this;
+    }
+}

@@ -1,0 +1,65 @@
+package com.syrelio.driver.widget.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cynemex.utils.DisplayUtil;
+import com.cynemex.view.dialog.ExSweetAlertDialog;
+import com.syrelio.driver.R;
+
+/**
+ * A two-button dialog. Both text arguments fall back to the layout labels when they are empty.
+ */
+public class TwoSelectorDialog extends ExSweetAlertDialog {
+    public TwoSelectorDialog(Context context, String title, String content) {
+        this(context, title, content, null, null);
+    }
+    public TwoSelectorDialog(Context context, String title, String content, String cancelBtnText, String confirmBtnText) {
+        super(context, R.layout.dialog_two_selector);
+        setCancelable(false);
+
+        a(R.id.dialog_title, title);
+        // The dialog is sized at 80% and 45% of the value from DisplayUtil.a.
+        b((int)(DisplayUtil.a(context) * 0.8));
+        c((int)(DisplayUtil.a(context) * 0.45));
+
+        // Unlike ConfirmDialog, empty content leaves the content view's existing text in place.
+        findViewById(R.id.dialog_content).setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(content)) {
+            a(R.id.dialog_content, content);
+        }
+
+        if (!TextUtils.isEmpty(cancelBtnText)) {
+            a(R.id.dialog_cancel_button, cancelBtnText);
+        }
+
+        if (!TextUtils.isEmpty(confirmBtnText)) {
+            a(R.id.dialog_confirm_button, confirmBtnText);
+        }
+    }
+
+    @Override
+    public ExSweetAlertDialog a(OnSweetClickListener callback) {
+        a(R.id.dialog_cancel_button, callback);
+        return this;
+    }
+
+    @Override
+    public ExSweetAlertDialog b(OnSweetClickListener callback) {
+        a(R.id.dialog_confirm_button, callback);
+        return this;
+    }
+
+    @Override
+    public ExSweetAlertDialog c(String cancelBtnText) {
+        a(R.id.dialog_cancel_button, cancelBtnText);
+        return this;
+    }
+
+    @Override
+    public ExSweetAlertDialog d(String confirmBtnText) {
+        a(R.id.dialog_confirm_button, confirmBtnText);
+        return this;
+    }
+}
