@@ -70,8 +70,8 @@ public class RandomUtil {
             return value;
         }
 
-        // 把空格还原成+
-        value = value.replace(" ", "+");
+        // 把空格和-还原成+，_还原成/
+        value = value.replace(" ", "+").replace("-", "+").replace("_", "/");
 
         String result = AESCipher.decrypt(value, OUTER_KEY);
         if (TextUtils.isEmpty(result)) {

@@ -104,8 +104,8 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 		this.setCanceledOnTouchOutside(false);
 		mProgressHelper = new ProgressHelper(context);
 		mAlertType = alertType;
-		mErrorInAnim = OptAnimationLoader.a(getContext(), R.anim.error_frame_in);
-		mErrorXInAnim = (AnimationSet) OptAnimationLoader.a(getContext(), R.anim.error_x_in);
+		mErrorInAnim = OptAnimationLoader.loadAnimation(getContext(), R.anim.error_frame_in);
+		mErrorXInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.error_x_in);
 		// On API level 10 and below, the first AlphaAnimation in the error-X set is removed. If
 		// there is none, the set is left unchanged.
 		if (Build.VERSION.SDK_INT <= 10) {
@@ -121,10 +121,10 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 
 		}
 
-		mSuccessBowAnim = OptAnimationLoader.a(getContext(), R.anim.success_bow_roate);
-		mSuccessLayoutAnimSet = (AnimationSet) OptAnimationLoader.a(getContext(), R.anim.success_mask_layout);
-		mModalInAnim = (AnimationSet) OptAnimationLoader.a(getContext(), R.anim.modal_in);
-		mModalOutAnim = (AnimationSet) OptAnimationLoader.a(getContext(), R.anim.modal_out);
+		mSuccessBowAnim = OptAnimationLoader.loadAnimation(getContext(), R.anim.success_bow_roate);
+		mSuccessLayoutAnimSet = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.success_mask_layout);
+		mModalInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.modal_in);
+		mModalOutAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), R.anim.modal_out);
 
 		mModalOutAnim.setAnimationListener(new Animation.AnimationListener() {
 
@@ -216,7 +216,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 	}
 
 	private void notifyClick(ExSweetAlertDialog.OnSweetClickListener oCl, View v) {
-		oCl.onClick2(this);
+		oCl.onClick(this);
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 			mErrorFrame.startAnimation(mErrorInAnim);
 			mErrorX.startAnimation(mErrorXInAnim);
 		} else if (mAlertType == AlertDialogType.SUCCESS_TYPE) {
-			mSuccessTick.a();
+			mSuccessTick.startTickAnim();
 			mSuccessRightMask.startAnimation(mSuccessBowAnim);
 		}
 
@@ -306,7 +306,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 		return setCustomImage(getContext().getResources().getDrawable(customImage));
 	}
 
-	public ExSweetAlertDialog setCancelListener(ExSweetAlertDialog.OnSweetClickListener clickListener) {
+	public ExSweetAlertDialog setCancelClickListener(ExSweetAlertDialog.OnSweetClickListener clickListener) {
 		this.mCancelClickListener = clickListener;
 		return this;
 	}
@@ -335,7 +335,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 		return this;
 	}
 
-	public ExSweetAlertDialog setConfirmListener(ExSweetAlertDialog.OnSweetClickListener clickListener) {
+	public ExSweetAlertDialog setConfirmClickListener(ExSweetAlertDialog.OnSweetClickListener clickListener) {
 		this.mConfirmClickListener = clickListener;
 		return this;
 	}
@@ -397,7 +397,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public ExSweetAlertDialog setModalInAnim(@AnimRes int resId) {
-		mModalInAnim = (AnimationSet) OptAnimationLoader.a(getContext(), resId);
+		mModalInAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), resId);
 		return this;
 	}
 
@@ -426,7 +426,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 	 * the animation.
 	 */
 	public ExSweetAlertDialog setModalOutAnim(@AnimRes int resId) {
-		mModalOutAnim = (AnimationSet) OptAnimationLoader.a(getContext(), resId);
+		mModalOutAnim = (AnimationSet) OptAnimationLoader.loadAnimation(getContext(), resId);
 		mModalOutAnim.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
@@ -494,7 +494,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 		if (!mCustomLayout && v.getId() == R.id.cancel_button) {
 
 			if (mCancelClickListener != null) {
-				mCancelClickListener.onClick2(ExSweetAlertDialog.this);
+				mCancelClickListener.onClick(ExSweetAlertDialog.this);
 			} else {
 				dismissWithAnimation();
 			}
@@ -502,7 +502,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 		} else if (!mCustomLayout && v.getId() == R.id.confirm_button) {
 
 			if (mConfirmClickListener != null) {
-				mConfirmClickListener.onClick2(ExSweetAlertDialog.this);
+				mConfirmClickListener.onClick(ExSweetAlertDialog.this);
 			} else {
 				dismissWithAnimation();
 			}
@@ -534,7 +534,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 			mWarningFrame = (FrameLayout) findViewById(R.id.warning_frame);
 			mConfirmButton = (Button) findViewById(R.id.confirm_button);
 			mCancelButton = (Button) findViewById(R.id.cancel_button);
-			mProgressHelper.a((ProgressWheel) findViewById(R.id.progressWheel));
+			mProgressHelper.setProgressWheel((ProgressWheel) findViewById(R.id.progressWheel));
 
 			mConfirmButton.setOnClickListener(this);
 			mCancelButton.setOnClickListener(this);
@@ -571,7 +571,7 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public interface OnSweetClickListener {
-		void onClick2(ExSweetAlertDialog sweetAlertDialog);
+		void onClick(ExSweetAlertDialog sweetAlertDialog);
 	}
 
 }

@@ -183,6 +183,22 @@ public class XRecyclerView extends SwipeRefreshLayout implements SwipeRefreshLay
         }
     }
 
+    public void setNoMoreData() {
+        setLoadComplete(true);
+    }
+
+    /**
+     * Ends a pull refresh and a load-more that are running.
+     */
+    public void stopLoading() {
+        if (isRefreshing()) {
+            refreshComplete();
+        }
+        if (loadingMore) {
+            setLoadComplete(false);
+        }
+    }
+
     public void setLoadEnable(boolean enable) {
         this.loadEnabled = enable;
         // Disabling also drops the listener, so enabling again needs a new listener for callbacks.

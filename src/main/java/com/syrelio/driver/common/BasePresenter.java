@@ -47,7 +47,7 @@ public abstract class BasePresenter implements IBasePresenter {
                                            @StringRes int messageResource,
                                            IBaseView view) {
         if (!handleErrorWithRepository(throwable, view, null)) {
-            view.toast(messageResource);
+            view.showToast(messageResource);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class BasePresenter implements IBasePresenter {
                                                          IBaseView view,
                                                          UserRepository repository) {
         if (!handleErrorWithRepository(throwable, view, repository)) {
-            view.toast(messageResource);
+            view.showToast(messageResource);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class BasePresenter implements IBasePresenter {
                                           String message,
                                           IBaseView view) {
         if (!handleErrorWithRepository(throwable, view, null)) {
-            view.toast(message);
+            view.showToast(message);
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class BasePresenter implements IBasePresenter {
                 } else if (view instanceof Fragment) {
                     activity = ((Fragment) view).getActivity();
                 }
-                view.toast(cause.getMessage());
+                view.showToast(cause.getMessage());
                 logoutAndLeave(userRepository, activity);
                 // activity stays null when the view is neither an Activity nor a Fragment, so
                 // finish is skipped.
@@ -175,11 +175,11 @@ public abstract class BasePresenter implements IBasePresenter {
                 return true;
 
             } else {
-                view.toast(cause.getMessage());
+                view.showToast(cause.getMessage());
                 return true;
             }
         } else if ("timeout".equals(throwable.getMessage())) {
-            view.toast(R.string.network_timeout);
+            view.showToast(R.string.network_timeout);
             return true;
         } else {
             return false;
@@ -202,6 +202,6 @@ public abstract class BasePresenter implements IBasePresenter {
     @Override
     public void unsubscribe() {
         active = false;
-        compositeSubscription.a();
+        compositeSubscription.clear();
     }
 }

@@ -48,7 +48,7 @@ public class CustomFont implements ITypeface {
 		 * CustomFont.
 		 */
 		@Override
-		public ITypeface d() {
+		public ITypeface getTypeface() {
 			if (typeface == null) {
 				return new CustomFont();
 			}
@@ -59,23 +59,23 @@ public class CustomFont implements ITypeface {
 		 * Returns the markup form, for example "{ico_emo_happy}".
 		 */
 		@Override
-		public String a() {
+		public String getFormattedName() {
 			return "{" + name() + "}";
 		}
 
 		@Override
-		public String b() {
+		public String getName() {
 			return name();
 		}
 
 		@Override
-		public char c() {
+		public char getCharacter() {
 			return codepoint;
 		}
 	}
 
 	@Override
-	public Typeface a(Context ctx) {
+	public Typeface getTypeface(Context ctx) {
 		// The loaded Typeface is cached for the process. If loading fails, null is returned and
 		// nothing is cached, so the next call tries again.
 		if (typeface == null) {
@@ -90,7 +90,7 @@ public class CustomFont implements ITypeface {
 	}
 
 	@Override
-	public IIcon a(String name) {
+	public IIcon getIcon(String name) {
 		return Icon.valueOf(name);
 	}
 
@@ -98,7 +98,7 @@ public class CustomFont implements ITypeface {
 	 * The name-to-codepoint map is built once, on first call, from the enum values.
 	 */
 	@Override
-	public HashMap<String, Character> a() {
+	public HashMap<String, Character> getCharacters() {
 		if (iconMap == null) {
 			HashMap<String, Character> iMap = new HashMap<String, Character>();
 			for (Icon v : Icon.values()) {
@@ -112,28 +112,28 @@ public class CustomFont implements ITypeface {
 	}
 
 	@Override
-	public String b() {
+	public String getMappingPrefix() {
 		// Every enum name starts with this "ico" prefix.
 		return "ico";
 	}
 
 	@Override
-	public String c() {
+	public String getFontName() {
 		return "CustomFont";
 	}
 
 	@Override
-	public String d() {
+	public String getVersion() {
 		return "1.0.0";
 	}
 
 	@Override
-	public int e() {
+	public int getIconCount() {
 		return iconMap.size();
 	}
 
 	@Override
-	public Collection<String> f() {
+	public Collection<String> getIcons() {
 		Collection<String> icons = new LinkedList<String>();
 
 		for (Icon v : Icon.values()) {
@@ -144,27 +144,27 @@ public class CustomFont implements ITypeface {
 	}
 
 	@Override
-	public String g() {
+	public String getAuthor() {
 		return "CustomFont";
 	}
 
 	@Override
-	public String h() {
+	public String getUrl() {
 		return "";
 	}
 
 	@Override
-	public String i() {
+	public String getDescription() {
 		return "";
 	}
 
 	@Override
-	public String j() {
+	public String getLicense() {
 		return "";
 	}
 
 	@Override
-	public String k() {
+	public String getLicenseUrl() {
 		return "";
 	}
 

@@ -83,7 +83,7 @@ public class DriverFont implements ITypeface {
 		 * DriverFont.
 		 */
 		@Override
-		public ITypeface d() {
+		public ITypeface getTypeface() {
 			if (typeface == null) {
 				return new DriverFont();
 			}
@@ -94,23 +94,23 @@ public class DriverFont implements ITypeface {
 		 * Returns the markup form, for example "{public_call}".
 		 */
 		@Override
-		public String a() {
+		public String getFormattedName() {
 			return "{" + name() + "}";
 		}
 
 		@Override
-		public String b() {
+		public String getName() {
 			return name();
 		}
 
 		@Override
-		public char c() {
+		public char getCharacter() {
 			return codepoint;
 		}
 	}
 
 	@Override
-	public Typeface a(Context ctx) {
+	public Typeface getTypeface(Context ctx) {
 		// The Typeface from assets/fonts/driver.ttf is cached for the process. If loading fails,
 		// null is returned and nothing is cached, so the next call tries again.
 		if (typeface == null) {
@@ -125,7 +125,7 @@ public class DriverFont implements ITypeface {
 	}
 
 	@Override
-	public IIcon a(String name) {
+	public IIcon getIcon(String name) {
 		// valueOf throws IllegalArgumentException for a name that is not an enum constant and
 		// NullPointerException for null.
 		return Icon.valueOf(name);
@@ -136,7 +136,7 @@ public class DriverFont implements ITypeface {
 	 * map automatically.
 	 */
 	@Override
-	public HashMap<String, Character> a() {
+	public HashMap<String, Character> getCharacters() {
 		if (iconMap == null) {
 			HashMap<String, Character> iMap = new HashMap<String, Character>();
 			for (Icon v : Icon.values()) {
@@ -150,28 +150,28 @@ public class DriverFont implements ITypeface {
 	}
 
 	@Override
-	public String b() {
+	public String getMappingPrefix() {
 		// "pub" is the start of every constant name, which all begin with "public_".
 		return "pub";
 	}
 
 	@Override
-	public String c() {
+	public String getFontName() {
 		return "DriverFont";
 	}
 
 	@Override
-	public String d() {
+	public String getVersion() {
 		return "1.0.0";
 	}
 
 	@Override
-	public int e() {
+	public int getIconCount() {
 		return iconMap.size();
 	}
 
 	@Override
-	public Collection<String> f() {
+	public Collection<String> getIcons() {
 		Collection<String> icons = new LinkedList<String>();
 
 		for (Icon v : Icon.values()) {
@@ -182,27 +182,27 @@ public class DriverFont implements ITypeface {
 	}
 
 	@Override
-	public String g() {
+	public String getAuthor() {
 		return "DriverFont";
 	}
 
 	@Override
-	public String h() {
+	public String getUrl() {
 		return "";
 	}
 
 	@Override
-	public String i() {
+	public String getDescription() {
 		return "";
 	}
 
 	@Override
-	public String j() {
+	public String getLicense() {
 		return "";
 	}
 
 	@Override
-	public String k() {
+	public String getLicenseUrl() {
 		return "";
 	}
 

@@ -166,7 +166,7 @@ public class SocketService extends Service implements AMapLocationListener {
         super.onCreate();
         // serverUrl is static, so every instance of the service reads the same address.
         serverUrl = AppConfig.wsUrl;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         Application.getAppComponent().inject(this);
         initLocation();
         // The foreground notice is shown only for a logged-in user, so the service stays in the
@@ -183,7 +183,7 @@ public class SocketService extends Service implements AMapLocationListener {
         super.onDestroy();
         // client is only dropped here, not closed; later socket callbacks no longer reach a client
         // the service holds.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         client = null;
         aMapManager.finishLocation();
         stopForeground(true);
@@ -230,8 +230,8 @@ public class SocketService extends Service implements AMapLocationListener {
      */
     private void reportError(String errorCode, String errorMsg) {
         userRepository.uploadErrorMsg(errorCode, errorMsg)
-                .a(RxUtil.applySchedulers())
-                .b((code) -> KLog.e(code), (throwable) -> KLog.e(throwable));
+                .compose(RxUtil.applySchedulers())
+                .subscribe((code) -> KLog.e(code), (throwable) -> KLog.e(throwable));
 
     }
 
@@ -260,7 +260,7 @@ public class SocketService extends Service implements AMapLocationListener {
         try {
             URI uri = new URI(serverUrl);
             client = new SocketClient(uri);
-            client.n();
+            client.connect();
             KLog.e("=====长链接开始链接===");
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -277,8 +277,8 @@ public class SocketService extends Service implements AMapLocationListener {
      */
     private void disconnect() {
         cancelReconnect();
-        if (client != null && client.f()) {
-            client.a();
+        if (client != null && client.isOpen()) {
+            client.close();
         }
         client = null;
         token = null;
@@ -309,8 +309,8 @@ public class SocketService extends Service implements AMapLocationListener {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 failCount = 0;
-                EventBus.getDefault().d(new NetworkEvent(3));
-                EventBus.getDefault().d(new MapEvent(205, aMapLocation));
+                EventBus.getDefault().post(new NetworkEvent(3));
+                EventBus.getDefault().post(new MapEvent(205, aMapLocation));
                 // This time becomes the locationUuid of later uploads, so several uploads between
                 // two fixes share one id.
                 lastLocationTime = System.currentTimeMillis();
@@ -330,12 +330,12 @@ public class SocketService extends Service implements AMapLocationListener {
                 adCode = aMapLocation.getAdCode();
             } else {
                 failCount++;
-                EventBus.getDefault().d(new NetworkEvent(4));
+                EventBus.getDefault().post(new NetworkEvent(4));
                 KLog.e("------定位失败，错误码：" + aMapLocation.getErrorCode());
             }
         } else {
             failCount++;
-            EventBus.getDefault().d(new NetworkEvent(4));
+            EventBus.getDefault().post(new NetworkEvent(4));
             KLog.e("-----定位失败");
         }
     }
@@ -362,12 +362,12 @@ public class SocketService extends Service implements AMapLocationListener {
                 KLog.e("===========开启长链接======");
                 // When the socket is already open, the user info is read again and the service
                 // reconnects only if the token changed.
-                if (client == null || !client.f()) {
+                if (client == null || !client.isOpen()) {
                     connect();
                 } else {
                     userRepository.getUserInfo()
-                            .a(RxUtil.applySchedulers())
-                            .b((entity) -> handleDriverChanged(entity), (throwable) -> KLog.e(throwable));
+                            .compose(RxUtil.applySchedulers())
+                            .subscribe((entity) -> handleDriverChanged(entity), (throwable) -> KLog.e(throwable));
                 }
                 break;
             case 2:
@@ -582,13 +582,13 @@ public class SocketService extends Service implements AMapLocationListener {
 
         @Override
         public void onOpen(ServerHandshake handshakedata) {
-            KLog.c("长链接已启动");
+            KLog.d("长链接已启动");
             // The connection stays "not connected" until the login response says it succeeded. The
             // login is sent only after the user info loads.
             connected = false;
             userRepository.getUserInfo()
-                    .a(RxUtil.applySchedulers())
-                    .b((entity) -> applyDriverAndLogin(entity), (throwable) -> KLog.e(throwable));
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe((entity) -> applyDriverAndLogin(entity), (throwable) -> KLog.e(throwable));
         }
 
         @Override
@@ -613,7 +613,7 @@ public class SocketService extends Service implements AMapLocationListener {
                         case GET_LOCATION_ORDER_RESPONSE:
                             KLog.e("--------------------收到，最近一次专车里程信息的反馈报文\n" + message);
                             GetLocationOrderResponseMessage getLocationOrderResponseMessage = JSON.parseObject(message, GetLocationOrderResponseMessage.class);
-                            EventBus.getDefault().d(new OrderEvent(4, getLocationOrderResponseMessage));
+                            EventBus.getDefault().post(new OrderEvent(4, getLocationOrderResponseMessage));
                             break;
                         case LOGIN_RESPONSE:
                             //登录反馈报文
@@ -623,10 +623,10 @@ public class SocketService extends Service implements AMapLocationListener {
                             connected = JSON.parseObject(message, LoginResponseMessage.class).getSuccess();
                             if (connected) {
                                 reconnectCount = 0;
-                                EventBus.getDefault().d(new NetworkEvent(5));
+                                EventBus.getDefault().post(new NetworkEvent(5));
                             } else {
                                 reconnectCount++;
-                                EventBus.getDefault().d(new NetworkEvent(6));
+                                EventBus.getDefault().post(new NetworkEvent(6));
                             }
                             break;
                         case HEART_BEAT:
@@ -637,7 +637,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             // ready is set only by the "SJSB" path. The first upload response
                             // after it enables uploads and the listening notice, once.
                             if (ready) {
-                                EventBus.getDefault().d(new NetworkEvent(7));
+                                EventBus.getDefault().post(new NetworkEvent(7));
                                 ready = false;
                                 allowLocationUpload = true;
                                 showNotification("听单中，订单马上就来");
@@ -645,7 +645,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             UploadLocationResponseMessage locationResponse = JSON.parseObject(message, UploadLocationResponseMessage.class);
                             if (!TextUtils.isEmpty(locationResponse.getOrderUuid())) {
                                 // A missing fare is sent as 0.
-                                EventBus.getDefault().d(new OrderEvent(5, locationResponse.getOrderUuid(), TypeUtils.doubleOrZero(locationResponse.getTotalFare())));
+                                EventBus.getDefault().post(new OrderEvent(5, locationResponse.getOrderUuid(), TypeUtils.doubleOrZero(locationResponse.getTotalFare())));
                             }
                             break;
                         default:
@@ -665,7 +665,7 @@ public class SocketService extends Service implements AMapLocationListener {
             connected = false;
             // Each close adds to reconnectCount. The reconnect itself is left to the 15 s task.
             reconnectCount++;
-            EventBus.getDefault().d(new NetworkEvent(6));
+            EventBus.getDefault().post(new NetworkEvent(6));
             reportError(code + "", reason);
         }
 
@@ -702,20 +702,20 @@ public class SocketService extends Service implements AMapLocationListener {
                 switch (socketPushContent.opCode) {
                     case 1013:
                         KLog.e("-----订单已经被抢");
-                        EventBus.getDefault().d(new OrderEvent(1013, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(1013, socketPushContent));
                         break;
                     case 2000:
                         KLog.e("--------------可抢订单推送");
-                        EventBus.getDefault().d(new OrderEvent(2000, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(2000, socketPushContent));
                         // The popup is only for a locked screen while listening. An order on the
                         // ignore list maps to null instead of true, and the popup is shown from
                         // the completion callback.
                         if (ScreenUtil.isKeyguardLocked(getApplicationContext()) && allowLocationUpload) {
                             //锁屏时过滤已忽略的订单后弹出
                             orderRepository.ignoreList()
-                                    .l((list) -> filterNewOrder(socketPushContent, list))
-                                    .a(RxUtil.applySchedulers())
-                                    .b((list) -> KLog.e(list), (throwable) -> KLog.e(throwable), () -> showPopupOrder(socketPushContent));
+                                    .filter((list) -> filterNewOrder(socketPushContent, list))
+                                    .compose(RxUtil.applySchedulers())
+                                    .subscribe((list) -> KLog.e(list), (throwable) -> KLog.e(throwable), () -> showPopupOrder(socketPushContent));
                         }
                         break;
                     case 2001:
@@ -723,7 +723,7 @@ public class SocketService extends Service implements AMapLocationListener {
                         orderUuid = socketPushContent.orderUuid;
                         // These assignments go onto the next uploads as orderUuid and orderStatus.
                         orderStatus = 1;
-                        EventBus.getDefault().d(new OrderEvent(2001, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(2001, socketPushContent));
                         if (ScreenUtil.isKeyguardLocked(getApplicationContext())) {
                             KLog.e("-----锁屏订单派送");
                             Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
@@ -753,7 +753,7 @@ public class SocketService extends Service implements AMapLocationListener {
                             orderUuid = null;
                             orderStatus = 3;
                         }
-                        EventBus.getDefault().d(new OrderEvent(2002, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(2002, socketPushContent));
                         if ((ScreenUtil.isKeyguardLocked(getApplicationContext()) || ScreenUtil.isAppInBackground(getApplicationContext()))
                                 && socketPushContent.data.hasDriver == null) {
                             Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
@@ -773,7 +773,7 @@ public class SocketService extends Service implements AMapLocationListener {
                         break;
                     case 2003:
                         KLog.e("-----用户已支付");
-                        EventBus.getDefault().d(new OrderEvent(2003, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(2003, socketPushContent));
                         if (ScreenUtil.isKeyguardLocked(getApplicationContext()) || ScreenUtil.isAppInBackground(getApplicationContext())) {
                             Intent intent = new Intent(SocketService.this, MyWalletActivity.class);
                             PendingIntent pendingIntent = PendingIntent.getActivity(SocketService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -799,7 +799,7 @@ public class SocketService extends Service implements AMapLocationListener {
                         // their starting values.
                         orderUuid = null;
                         orderStatus = 3;
-                        EventBus.getDefault().d(new OrderEvent(2004, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(2004, socketPushContent));
                         if (ScreenUtil.isKeyguardLocked(getApplicationContext()) || ScreenUtil.isAppInBackground(getApplicationContext())) {
                             Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
                             intent.putExtra("ORDER_UUID", socketPushContent.orderUuid);
@@ -820,7 +820,7 @@ public class SocketService extends Service implements AMapLocationListener {
                         KLog.e("-----收到改派订单");
                         orderUuid = socketPushContent.orderUuid;
                         orderStatus = 1;
-                        EventBus.getDefault().d(new OrderEvent(2005, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(2005, socketPushContent));
                         if (ScreenUtil.isKeyguardLocked(getApplicationContext())) {
                             KLog.e("-----锁屏订单派送");
                             Intent intent = new Intent(SocketService.this, OrderPopupActivity.class);
@@ -841,19 +841,19 @@ public class SocketService extends Service implements AMapLocationListener {
                         break;
                     case 2006:
                         KLog.e("------乘客申请行程");
-                        EventBus.getDefault().d(new OrderEvent(2006, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(2006, socketPushContent));
                         break;
                     case 2007:
                         KLog.e("---------------订单匹配成功");
                         // Double.valueOf throws on a null or non-numeric fare. The catch below
                         // then returns "", so this push gets no ack.
-                        EventBus.getDefault().d(new OrderEvent(2007, Double.valueOf(socketPushContent.data.totalFare)));
+                        EventBus.getDefault().post(new OrderEvent(2007, Double.valueOf(socketPushContent.data.totalFare)));
                         break;
                     case 3004:
                         KLog.e("-----后台关闭订单");
                         orderUuid = null;
                         orderStatus = 3;
-                        EventBus.getDefault().d(new OrderEvent(3004, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(3004, socketPushContent));
                         if (ScreenUtil.isKeyguardLocked(getApplicationContext()) || ScreenUtil.isAppInBackground(getApplicationContext())) {
                             Intent intent = new Intent(SocketService.this, OrderDetailActivity.class);
                             intent.putExtra("ORDER_UUID", socketPushContent.orderUuid);
@@ -872,20 +872,20 @@ public class SocketService extends Service implements AMapLocationListener {
                         break;
                     case 3006:
                         KLog.e("------后台匹配超时");
-                        EventBus.getDefault().d(new OrderEvent(3006, socketPushContent));
+                        EventBus.getDefault().post(new OrderEvent(3006, socketPushContent));
                         break;
                     case 3007:
                         KLog.e("-----修改金额");
-                        EventBus.getDefault().d(new OrderEvent(3007, Double.valueOf(socketPushContent.data.totalFare)));
+                        EventBus.getDefault().post(new OrderEvent(3007, Double.valueOf(socketPushContent.data.totalFare)));
                         break;
                     case 3100:
                         //停止发送定位信息
                         allowLocationUpload = false;
-                        EventBus.getDefault().d(new UserEvent(4, socketPushContent.data));
+                        EventBus.getDefault().post(new UserEvent(4, socketPushContent.data));
                         break;
                     case 6001:
                         KLog.e("-----系统消息推送");
-                        EventBus.getDefault().d(new MsgEvent(6001, socketPushContent.data));
+                        EventBus.getDefault().post(new MsgEvent(6001, socketPushContent.data));
                         if (ScreenUtil.isKeyguardLocked(getApplicationContext()) || ScreenUtil.isAppInBackground(getApplicationContext())) {
                             MessageVO messageVO = new MessageVO();
                             messageVO.title = socketPushContent.data.title;
@@ -922,7 +922,7 @@ public class SocketService extends Service implements AMapLocationListener {
                     default:
                         break;
                 }
-                KLog.c("\n" + content);
+                KLog.d("\n" + content);
                 return socketPushContent.pushUuid;
             } catch (Exception e) {
                 reportError(e.toString(), e.getMessage());
@@ -968,7 +968,7 @@ public class SocketService extends Service implements AMapLocationListener {
             HeartBeatMessage message = new HeartBeatMessage(driverUuid);
             message.setClientUuid(driverUuid);
             String msg = JSON.toJSONString(message);
-            b(msg);
+            send(msg);
             KLog.e("发送，心跳报文\n" + msg);
         }
 
@@ -980,7 +980,7 @@ public class SocketService extends Service implements AMapLocationListener {
             message.setToken(token);
             message.setClientUuid(driverUuid);
             String msg = JSON.toJSONString(message);
-            b(msg);
+            send(msg);
             KLog.e("------------发送，登录报文");
         }
 
@@ -1014,7 +1014,7 @@ public class SocketService extends Service implements AMapLocationListener {
                 GetLocationOrderMessage getLocationOrderMessage = new GetLocationOrderMessage(orderUuid);
                 getLocationOrderMessage.setClientUuid(driverUuid);
                 String msg = JSON.toJSONString(getLocationOrderMessage);
-                b(msg);
+                send(msg);
                 KLog.e("-----------------发送，获取最近一次上传的专车信息\n" + msg);
             }
         }
@@ -1022,7 +1022,7 @@ public class SocketService extends Service implements AMapLocationListener {
         private void sendLocation(UploadLocationMessage upload) {
             if (upload != null) {
                 String msg = JSON.toJSONString(upload);
-                b(msg);
+                send(msg);
                 KLog.e("-----------------发送，推送位置报文\n" + msg);
             }
         }
@@ -1033,7 +1033,7 @@ public class SocketService extends Service implements AMapLocationListener {
             // The token goes with the ack, so it must already be set by a login.
             pushResponseMessage.setToken(token);
             String msg = JSON.toJSONString(pushResponseMessage);
-            b(msg);
+            send(msg);
             KLog.e("--------------发送，推送反馈报文");
         }
     }

@@ -38,7 +38,7 @@ public class GlideCircleTransform extends BitmapTransformation {
 
         // Reuses a pooled bitmap when one fits, else allocates a new one. The pooled bitmap is
         // drawn over without being cleared first.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cynemex.utils.RxUtil;
+import com.socks.library.KLog;
+import com.syrelio.driver.common.Application;
+import com.syrelio.driver.data.entity.OrderEntity;
 import com.syrelio.driver.module.account.modify.PwdModifyActivity;
 import com.syrelio.driver.module.main.mine.evaluation.EvaluationActivity;
 import com.syrelio.driver.module.main.mine.help.HelpCenterActivity;
@@ -85,6 +89,22 @@ public class Navigate {
         Intent intent = new Intent(context, OrderOngoingActivity.class);
         intent.putExtra("ORDER_UUID", uuid);
         context.startActivity(intent);
+    }
+
+    /**
+     * Loads the order, then opens the ongoing screen while it is in progress and its detail
+     * otherwise.
+     */
+    public static void openOrder(Context context, String uuid) {
+        Application.getAppComponent().orderRepository().reqOrderDetail(uuid, true)
+                .compose(RxUtil.<OrderEntity>applySchedulers())
+                .subscribe(order -> {
+                    if (order.isOrderOngoing()) {
+                        openOrderOngoing(context, uuid);
+                    } else {
+                        openOrderDetail(context, uuid, false);
+                    }
+                }, KLog::e);
     }
 
     public static void openWithdrawal(Context context) {

@@ -77,10 +77,10 @@ public class ScreenUtil {
             if (appProcessInfo.processName.equals(cxt.getPackageName())) {
                 // Any importance other than FOREGROUND, including visible, counts as background.
                 if (appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    KLog.c("处于后台：" + appProcessInfo.processName);
+                    KLog.d("处于后台：" + appProcessInfo.processName);
                     isAppInBackground = true;
                 } else {
-                    KLog.c("处于前台：" + appProcessInfo.processName);
+                    KLog.d("处于前台：" + appProcessInfo.processName);
                     isAppInBackground = false;
                 }
                 break;

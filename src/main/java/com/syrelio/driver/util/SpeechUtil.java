@@ -54,7 +54,7 @@ public class SpeechUtil {
 
         @Override
         public void onSpeakBegin() {
-            KLog.b((Object) "SpeechUtil#onSpeakBegin(): ");
+            KLog.i((Object) "SpeechUtil#onSpeakBegin(): ");
         }
 
         @Override

@@ -51,11 +51,11 @@ public class TextViewPlus extends TextView {
         if (colorInt != 0) {
             // A colour of 0 means the attribute was not set, so the icon keeps the library's
             // default colour.
-            d.a(colorInt);
+            d.color(colorInt);
         }
 
         if (sizeDp != -1) {
-            d.n(sizeDp);
+            d.sizeDp(sizeDp);
         }
 
         return d;

@@ -46,16 +46,16 @@ public interface AppComponent {
      * These getters hand out the same shared repositories that the inject methods place into
      * fields, except OrderRepository, which is not scoped and is new on each call.
      */
-    UserRepository getUserRepository();
+    UserRepository userRepository();
 
-    DutyRepository getDutyRepository();
+    DutyRepository dutyRepository();
 
-    OrderRepository getOrderRepository();
+    OrderRepository orderRepository();
 
-    ConfigRepository getConfigRepository();
+    ConfigRepository configRepository();
 
     ApiRepository getApiRepository();
 
-    AMapManager getAMapManager();
+    AMapManager aMapManager();
 
 }

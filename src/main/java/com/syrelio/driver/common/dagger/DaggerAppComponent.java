@@ -193,22 +193,22 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public UserRepository getUserRepository() {
+    public UserRepository userRepository() {
         return userRepositoryProvider.get();
     }
 
     @Override
-    public DutyRepository getDutyRepository() {
+    public DutyRepository dutyRepository() {
         return dutyRepositoryProvider.get();
     }
 
     @Override
-    public OrderRepository getOrderRepository() {
+    public OrderRepository orderRepository() {
         return orderRepositoryProvider.get();
     }
 
     @Override
-    public ConfigRepository getConfigRepository() {
+    public ConfigRepository configRepository() {
         return configRepositoryProvider.get();
     }
 
@@ -218,7 +218,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AMapManager getAMapManager() {
+    public AMapManager aMapManager() {
         return aMapManagerProvider.get();
     }
 

@@ -2,7 +2,7 @@ package com.syrelio.driver.common.i;
 
 public interface IBasePresenter {
 
-    void start();
+    void subscribe();
 
-    void stop();
+    void unsubscribe();
 }

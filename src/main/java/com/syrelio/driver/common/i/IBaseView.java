@@ -1,5 +1,6 @@
 package com.syrelio.driver.common.i;
 
+import android.content.Context;
 import android.support.annotation.StringRes;
 
 public interface IBaseView<T> {
@@ -16,4 +17,6 @@ public interface IBaseView<T> {
     void hideLoading();
 
     boolean isActive();
+
+    Context getContext();
 }

@@ -26,7 +26,7 @@ public class RetrofitUtil {
 
     public static <T> T createService(Class<T> clazz, String baseUrl, SP sp) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new ReceivedInterceptor(sp)).a(new RequestInterceptor(sp));
+                .addInterceptor(new ReceivedInterceptor(sp)).addInterceptor(new RequestInterceptor(sp));
 
         if ("Q201705Sample".equals("Q201705Sample")) {
             // 使用内置证书建立https连接
@@ -55,7 +55,7 @@ public class RetrofitUtil {
                 });
             }
         }
-        OkHttpClient client = builder.c();
+        OkHttpClient client = builder.build();
 
         baseUrl = TextUtils.isEmpty(baseUrl)?"http://localhost/":baseUrl;
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(FastJsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();

@@ -54,7 +54,7 @@ public class AMapManager implements AMapSource {
      */
     @Override
     public Observable<RegeocodeAddress> geocodeSearch(final LatLng lng) {
-        return Observable.a(new Observable.OnSubscribe<RegeocodeAddress>() {
+        return Observable.create(new Observable.OnSubscribe<RegeocodeAddress>() {
             @Override
             public void call(final Subscriber<? super RegeocodeAddress> subscriber) {
                 GeocodeSearch geocodeSearch = new GeocodeSearch(mContext);
@@ -119,7 +119,7 @@ public class AMapManager implements AMapSource {
      */
     @Override
     public Observable<DriveRouteResult> routeSearch(final LatLonPoint start, final LatLonPoint end) {
-        return Observable.a(new Observable.OnSubscribe<DriveRouteResult>() {
+        return Observable.create(new Observable.OnSubscribe<DriveRouteResult>() {
             @Override
             public void call(final Subscriber<? super DriveRouteResult> subscriber) {
                 RouteSearch routeSearch = new RouteSearch(mContext);

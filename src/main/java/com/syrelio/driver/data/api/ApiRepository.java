@@ -38,11 +38,11 @@ public class ApiRepository implements ApiSource {
         }
         // With no path the returned observable is built without contacting HostApi.
         if (apiPath == null) {
-            return Observable.c();
+            return Observable.empty();
         } else {
             // Responses with an empty property source list are dropped, so the action below can
             // always read element zero.
-            return mHostApi.getApi(apiPath).l(new Func1<ApiEntity, Boolean>() {
+            return mHostApi.getApi(apiPath).filter(new Func1<ApiEntity, Boolean>() {
                 @Override
                 public Boolean call(ApiEntity apiEntity) {
                     if (!apiEntity.getPropertySources().isEmpty()) {
@@ -51,7 +51,7 @@ public class ApiRepository implements ApiSource {
                         return false;
                     }
                 }
-            }).c(new Action1<ApiEntity>() {
+            }).doOnNext(new Action1<ApiEntity>() {
                 @Override
                 public void call(ApiEntity apiEntity) {
                     // Only the first property source is read; any further ones are ignored.

@@ -46,7 +46,7 @@ public class DutyRepository implements DutySource {
         } else {
             // Falls back to the server when no status is cached locally
             return mLocalSource.reqDutyStatus(false)
-                    .j(mRemoteSource.reqDutyStatus(true)
+                    .switchIfEmpty(mRemoteSource.reqDutyStatus(true)
                             .doOnNext(status -> mLocalSource.setWorkStatus("2".equals(status))));
         }
     }

@@ -27,13 +27,13 @@ public class AMapPresenter extends BasePresenter implements AMapContract.Present
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void subscribe() {
+        super.subscribe();
     }
 
     @Override
-    public void destroy2() {
-        super.destroy2();
+    public void unsubscribe() {
+        super.unsubscribe();
     }
 
     @Override

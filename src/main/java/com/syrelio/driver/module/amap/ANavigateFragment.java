@@ -117,7 +117,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     @Override
     public void postNaviInfo(NaviInfo info) {
         if (info != null) {
-            EventBus.getDefault().d(new MapEvent(202, info));
+            EventBus.getDefault().post(new MapEvent(202, info));
         }
     }
 
@@ -139,7 +139,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         mapUtils.drawCar(car, aMap);
         // The camera moves after an 800 ms delay, giving the map time to finish clearing and
         // drawing the car before it animates.
-        Observable.b(800, TimeUnit.MILLISECONDS).a(RxUtil.applySchedulers()).subscribe(aLong -> moveCamera(point, aLong), throwable -> KLog.e(throwable));
+        Observable.timer(800, TimeUnit.MILLISECONDS).compose(RxUtil.applySchedulers()).subscribe(aLong -> moveCamera(point, aLong), throwable -> KLog.e(throwable));
     }
 
     @Override
@@ -230,14 +230,14 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     public void onResume() {
         super.onResume();
         mAMapNaviView.onResume();
-        presenter.start2();
+        presenter.subscribe();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         mAMapNaviView.onPause();
-        presenter.destroy2();
+        presenter.unsubscribe();
     }
 
     @Override
@@ -287,7 +287,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         // posts event 201.
         aMap.clear();
         aMapNavi.stopNavi();
-        EventBus.getDefault().d(new MapEvent(201));
+        EventBus.getDefault().post(new MapEvent(201));
         // Stays 0 if strategyConvert throws, so a route is still requested with the default
         // strategy.
         int strategy = 0;
@@ -302,9 +302,9 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
     @Override
     public void onLocationChange(AMapNaviLocation location) {
         super.onLocationChange(location);
-        KLog.c(location.getCoord().getLatitude() + "," + location.getCoord().getLongitude());
+        KLog.d(location.getCoord().getLatitude() + "," + location.getCoord().getLongitude());
         carBearing = location.getBearing();
-        EventBus.getDefault().d(new MapEvent(203, location));
+        EventBus.getDefault().post(new MapEvent(203, location));
         // Aimless mode redraws the car at every fix with the current bearing and recenters at zoom
         // 15 with no tilt.
         if (aimlessMode) {
@@ -337,7 +337,7 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
                 refreshSubscription.unsubscribe();
             }
             // 5秒后恢复锁车模式
-            refreshSubscription = Observable.b(5, TimeUnit.SECONDS).a(RxUtil.applySchedulers()).subscribe(aLong -> recoverLock(aLong), throwable -> KLog.e(throwable));
+            refreshSubscription = Observable.timer(5, TimeUnit.SECONDS).compose(RxUtil.applySchedulers()).subscribe(aLong -> recoverLock(aLong), throwable -> KLog.e(throwable));
         }
     }
 }

@@ -20,7 +20,7 @@ public class ANavigateFragment_ViewBinding<T extends ANavigateFragment> implemen
     public ANavigateFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mAMapNaviView = Utils.b(source, R.id.navi_view, "field 'mAMapNaviView'", AMapNaviView.class);
+        target.mAMapNaviView = Utils.findRequiredViewAsType(source, R.id.navi_view, "field 'mAMapNaviView'", AMapNaviView.class);
     }
 
     @CallSuper

@@ -25,21 +25,21 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void subscribe() {
+        super.subscribe();
     }
 
     @Override
-    public void destroy2() {
-        super.destroy2();
+    public void unsubscribe() {
+        super.unsubscribe();
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -51,43 +51,43 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
                 view.moveToLocation(userRepository.getLatLng());
                 break;
             case 104:
-                if(event.data!=null&&event.extra!=null){
-                    view.drawRoute((LatLng)event.data,(LatLng)event.extra);
+                if(event.first!=null&&event.second!=null){
+                    view.drawRoute((LatLng)event.first,(LatLng)event.second);
                 }
                 break;
             case 102:
-                if(event.data!=null&&event.extra!=null){
-                    view.setScreenSize((int)event.data,(int)event.extra);
+                if(event.first!=null&&event.second!=null){
+                    view.setScreenSize((int)event.first,(int)event.second);
                 }
                 break;
             case 105:
                 // A route is requested only once the user's location is known. That location
                 // becomes the start and the event data becomes the end.
-                if(event.data!=null&&userRepository.getLatLng()!=null){
-                    view.setRoute(userRepository.getLatLng(),(LatLng)event.data);
+                if(event.first!=null&&userRepository.getLatLng()!=null){
+                    view.setRoute(userRepository.getLatLng(),(LatLng)event.first);
                 }
                 break;
             case 7:
-                view.showMarker((LatLng)event.data);
+                view.showMarker((LatLng)event.first);
                 break;
             case 106:
-                view.setWaypoints((LatLng)event.data,(LatLng)event.extra);
+                view.setWaypoints((LatLng)event.first,(LatLng)event.second);
                 break;
             case 107:
-                if(event.data!=null){
-                    view.setTrafficFlag((boolean)event.data);
+                if(event.first!=null){
+                    view.setTrafficFlag((boolean)event.first);
                 }
                 break;
             case 8:
-                view.showDestination((LatLng)event.data);
+                view.showDestination((LatLng)event.first);
                 break;
             case 101:
-                if(event.data!=null){
-                    view.setTrafficLine((boolean)event.data);
+                if(event.first!=null){
+                    view.setTrafficLine((boolean)event.first);
                 }
                 break;
             case 108:
-                view.startAimlessNavi((LatLng)event.data);
+                view.startAimlessNavi((LatLng)event.first);
                 break;
         }
     }

@@ -60,9 +60,9 @@ public class LaunchActivity extends BaseActivity {
         // If the config source completes with no item, an error is emitted so onConfigError still
         // schedules navigation.
         apiRepository.getApiConfig()
-                .a(RxUtil.applySchedulersIoMain())
-                .j(Observable.error(new Throwable("no api config")))
-                .b(this::onConfigLoaded, this::onConfigError);
+                .compose(RxUtil.applySchedulersIoMain())
+                .switchIfEmpty(Observable.error(new Throwable("no api config")))
+                .subscribe(this::onConfigLoaded, this::onConfigError);
     }
 
     /**

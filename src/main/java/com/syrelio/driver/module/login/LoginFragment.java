@@ -140,8 +140,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         new TwoSelectorDialog(getActivity(), "账号被封",
                 TextUtils.isEmpty(message) ? null : message, "联系客服",
                 "我知道了")
-                .setCancelListener(LoginFragment::dismissDialog)
-                .setConfirmListener(this::callService)
+                .setCancelClickListener(LoginFragment::dismissDialog)
+                .setConfirmClickListener(this::callService)
                 .show();
     }
 
@@ -210,9 +210,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
         rootView = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.bind(this, rootView);
 
-        // presenter.start() runs after binding, so the presenter can call back into bound views
+        // presenter.subscribe() runs after binding, so the presenter can call back into bound views
         // such as setCity.
-        presenter.start();
+        presenter.subscribe();
 
         // The cached phone is set before the watchers are attached, so this setText does not
         // trigger them; the login button keeps its layout state.
@@ -281,8 +281,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is torn down with the view, matching presenter.start() in onCreateView.
-        presenter.destroy();
+        // The presenter is torn down with the view, matching presenter.subscribe() in onCreateView.
+        presenter.unsubscribe();
     }
 
     @Override

@@ -60,8 +60,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         // Reads the last location twice; the reverse geocode only updates the city on the view and
         // touches no saved state.
         LatLng latLng = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude());
-        aMapManager.geocodeSearch(latLng).a(RxUtil.a())
-                .b(rs -> {
+        aMapManager.geocodeSearch(latLng).compose(RxUtil.applySchedulers())
+                .subscribe(rs -> {
                     RegeocodeAddress result = (RegeocodeAddress) rs;
                     setCityFromAddress(result);
                 }, e -> {
@@ -76,21 +76,21 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         // attempt; the request is sent only when all pass.
         if (TextUtils.isEmpty(phone)) {
             showToastResource(R.string.login_empty_phone);
-        } else if (!RegUtils.d(phone)) {
+        } else if (!RegUtils.isPhoneNumber(phone)) {
             showToastResource(R.string.login_error_phone);
         } else if (TextUtils.isEmpty(psd)) {
             showToastResource(R.string.login_empty_pwd);
         } else if (!isAgree) {
             showToastResource(R.string.login_not_agree);
         } else {
-            // Phone and password both go through RandomUtil.a before the request; the raw phone is
+            // Phone and password both go through RandomUtil.encodeUrlSafe before the request; the raw phone is
             // still what is saved and passed on after success.
-            userRepository.reqLogin(RandomUtil.a(phone),
-                    RandomUtil.a(psd))
-                    .a(RxUtil.a())
-                    .b(() -> view.showLoading(true))
-                    .f(() -> view.hideLoading())
-                    .b(rs -> {
+            userRepository.reqLogin(RandomUtil.encodeUrlSafe(phone),
+                    RandomUtil.encodeUrlSafe(psd))
+                    .compose(RxUtil.applySchedulers())
+                    .doOnSubscribe(() -> view.setLoading(true))
+                    .doAfterTerminate(() -> view.hideLoading())
+                    .subscribe(rs -> {
                         DriverEntity entity = (DriverEntity) rs;
                         handleLoginResult(phone, entity);
                     }, e -> {
@@ -116,10 +116,10 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     public void toggleAgreement() {
         // Fetches the config list, stores the known entries, then shows the agreement text.
         configRepository.variable()
-                .a(RxUtil.a())
-                .b(() -> view.showLoading(true))
-                .f(() -> view.hideLoading())
-                .b(rs -> saveConfigs((List) rs), e -> handleNetworkError((Throwable) e));
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.setLoading(true))
+                .doAfterTerminate(() -> view.hideLoading())
+                .subscribe(rs -> saveConfigs((List) rs), e -> handleNetworkError((Throwable) e));
     }
 
     private void handleLoginResult(String phone, DriverEntity entity) {
@@ -189,11 +189,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -90,9 +90,9 @@ public class MainActivity extends BaseActivity {
         // the stored flag is set when no network is available
         userRepository.setNetworkStatus(!connected);
         if (connected) {
-            EventBus.a().d(new NetworkEvent(1));
+            EventBus.getDefault().post(new NetworkEvent(1));
         } else {
-            EventBus.a().d(new NetworkEvent(2));
+            EventBus.getDefault().post(new NetworkEvent(2));
         }
     }
 
@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity {
 
     public void subscribeVariable() {
         configRepository.variable()
-                .a(RxUtil.applySchedulers())
-                .b(o -> {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(o -> {
                     saveConfigs((List) o);
                 }, o -> {
                     KLog.e(o);
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
             this.exitPending = true;
             ToastUtil.getInstance().show("再次点击退出应用");
             // After two seconds the flag is cleared, so the press count starts over.
-            Observable.b(2, TimeUnit.SECONDS)
+            Observable.timer(2, TimeUnit.SECONDS)
                     .subscribe(o -> {
                         resetExitPending((Long) o);
                     }, o -> {
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_main_duty) == null) {
             addFragment(R.id.fl_main_duty, AppController.createHomeBtnFragment());
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         openAppSettings();
         subscribeVariable();
         // The first check is delayed 800 ms instead of running during creation.
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         releaseWakeLock();
         unregisterReceivers();
         SocketService.stop(this);
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         if (userRepository.isLogin()) {
             // Posts socket event 1 only for a logged-in user.
-            EventBus.a().d(new SocketEvent(1));
+            EventBus.getDefault().post(new SocketEvent(1));
         }
     }
 

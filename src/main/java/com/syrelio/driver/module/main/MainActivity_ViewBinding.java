@@ -22,8 +22,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     this.target = target;
 
     // Fails if the id is missing from the layout or the view is not of the expected type.
-    target.mVpMain = Utils.b(source, R.id.vp_main, "field 'mVpMain'", ViewPager.class);
-    target.mTabMain = Utils.b(source, R.id.tab_main, "field 'mTabMain'", TabLayout.class);
+    target.mVpMain = Utils.findRequiredViewAsType(source, R.id.vp_main, "field 'mVpMain'", ViewPager.class);
+    target.mTabMain = Utils.findRequiredViewAsType(source, R.id.tab_main, "field 'mTabMain'", TabLayout.class);
   }
 
   @Override

@@ -52,16 +52,16 @@ public class AlipayUtils {
                     // Status "9000" posts PayEvent(1); "8000" only shows a toast and posts no
                     // event.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        EventBus.a().d(new PayEvent(1));
+                        EventBus.getDefault().post(new PayEvent(1));
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
                             ToastUtil.getInstance().show("\u652f\u4ed8\u7ed3\u679c\u786e\u8ba4\u4e2d");
                         } else {
                             // Every other status posts PayEvent(2); all of them except "6004" also
                             // post PayEvent(3), so one payment can raise two events.
-                            EventBus.a().d(new PayEvent(2));
+                            EventBus.getDefault().post(new PayEvent(2));
                             if (!TextUtils.equals(resultStatus, "6004")) {
-                                EventBus.a().d(new PayEvent(3));
+                                EventBus.getDefault().post(new PayEvent(3));
                             }
                         }
                     }

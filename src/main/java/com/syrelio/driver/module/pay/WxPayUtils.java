@@ -7,9 +7,9 @@ import com.cynemex.utils.ToastUtil;
 import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.data.entity.WxpayInfo;
 import com.syrelio.driver.event.PayEvent;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,7 +80,7 @@ public class WxPayUtils {
         }
         payInfo = info;
         //首先判断手机是否支持微信支付
-        boolean isPaySupported = wxApi.d() >= PAY_SUPPORTED_SDK_INT;
+        boolean isPaySupported = wxApi.getWXAppSupportAPI() >= PAY_SUPPORTED_SDK_INT;
         //微信手机终端支持微信支付功能
         if (isPaySupported) {
             // The request must be filled before sendRequest, because payReq is shared and sent as
@@ -92,13 +92,13 @@ public class WxPayUtils {
             //提示用户的手机不支持微信支付
             ToastUtil.getInstance().show("\u60a8\u7684\u624b\u673a\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1\u6216\u8005\u5fae\u4fe1\u7248\u672c\u8fc7\u4f4e");
             //返回支付结果
-            EventBus.a().d(new PayEvent(3));
+            EventBus.getDefault().post(new PayEvent(3));
         }
     }
 
     /**
-     * The minimum value that wxApi.d() must reach for the request to be sent; anything lower posts
-     * PayEvent(3).
+     * The minimum value that wxApi.getWXAppSupportAPI() must reach for the request to be sent;
+     * anything lower posts PayEvent(3).
      */
     private static final int PAY_SUPPORTED_SDK_INT = 570425345;
 }

@@ -5,7 +5,7 @@ import com.syrelio.driver.socket.message.base.Message;
 import com.syrelio.driver.socket.message.base.MessageType;
 
 /**
- * Location query for one order; appid is filled from AppConfig.appKey at construction.
+ * Location query for one order; appid is filled from AppConfig.yueyueAppKey at construction.
  */
 public class GetLocationOrderMessage extends Message {
     /**
@@ -13,12 +13,12 @@ public class GetLocationOrderMessage extends Message {
      */
     public GetLocationOrderMessage() {
         this.setType(MessageType.GET_LOCATION_ORDER);
-        appid = AppConfig.appKey;
+        appid = AppConfig.yueyueAppKey;
     }
 
     public GetLocationOrderMessage(String orderUuid) {
         this.setType(MessageType.GET_LOCATION_ORDER);
-        appid = AppConfig.appKey;
+        appid = AppConfig.yueyueAppKey;
         this.orderUuid = orderUuid;
     }
 

@@ -6,7 +6,7 @@ import com.syrelio.driver.socket.message.base.MessageType;
 
 /**
  * Login handshake message; the sender role travels in from and appid always starts as
- * AppConfig.appKey.
+ * AppConfig.yueyueAppKey.
  */
 public class LoginMessage extends Message {
     public enum From {
@@ -31,7 +31,7 @@ public class LoginMessage extends Message {
      */
     public LoginMessage(LoginMessage.From from) {
         super.setType(MessageType.LOGIN);
-        appid = AppConfig.appKey;
+        appid = AppConfig.yueyueAppKey;
         this.from = from;
     }
 

@@ -14,7 +14,7 @@ public class UploadLocationMessage extends Message {
      */
     public UploadLocationMessage() {
         super.setType(MessageType.UPLOAD_LOCATION);
-        appid = AppConfig.appKey;
+        appid = AppConfig.yueyueAppKey;
     }
 
     /**
@@ -24,7 +24,7 @@ public class UploadLocationMessage extends Message {
     public UploadLocationMessage(String locationUuid, String driverUuid, int driverType, Double distance, Double lat, Double lng,
                                  float angle, float speed, double elevation, String areaCode, int bizStatus, String positionType) {
         super.setType(MessageType.UPLOAD_LOCATION);
-        appid = AppConfig.appKey;
+        appid = AppConfig.yueyueAppKey;
         this.driverType = driverType;
         this.locationUuid = locationUuid;
         this.driverUuid = driverUuid;

@@ -15,32 +15,32 @@ public class ConfirmDialog extends ExSweetAlertDialog {
     public ConfirmDialog(Context context, String title, String content, String confirmBtnText) {
         super(context, R.layout.dialog_confirm);
         setCancelable(false);
-        a(false);
+        setCancelOnBack(false);
         setCanceledOnTouchOutside(false);
-        b(false);
+        setTouchOutsideCancel(false);
 
-        a(R.id.dialog_title, title);
-        b((int)(DisplayUtil.a(context) * 0.8));
+        setViewText(R.id.dialog_title, title);
+        setWidth((int)(DisplayUtil.getScreenWidth(context) * 0.8));
 
         // Empty content hides the content view. A single space is still set so the text is never
         // left empty.
         findViewById(R.id.dialog_content).setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(content)) {
-            a(R.id.dialog_content, content);
+            setViewText(R.id.dialog_content, content);
         }else {
-            a(R.id.dialog_content, " ");
+            setViewText(R.id.dialog_content, " ");
         }
 
         // Empty button text keeps the label from the layout.
         if (!TextUtils.isEmpty(confirmBtnText)) {
-            a(R.id.dialog_confirm_button, confirmBtnText);
+            setViewText(R.id.dialog_confirm_button, confirmBtnText);
         }
     }
 
 
     @Override
-    public ExSweetAlertDialog b(OnSweetClickListener callback) {
-        a(R.id.dialog_confirm_button, callback);
+    public ExSweetAlertDialog setConfirmClickListener(OnSweetClickListener callback) {
+        setButtonListener(R.id.dialog_confirm_button, callback);
         return this;
     }
 }

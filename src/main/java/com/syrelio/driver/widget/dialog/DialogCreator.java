@@ -99,18 +99,18 @@ public class DialogCreator {
         final String[] dateLables = new String[15];
         // These are string comparisons of "HH:mm" text. They only order correctly when hours are
         // zero-padded.
-        if (TimeUtils.l().compareTo("23:00") > 0
-                && TimeUtils.l().compareTo("24:00") < 0) {
-            dateOptions = TimeUtils.b();
+        if (TimeUtils.getCurrentTime().compareTo("23:00") > 0
+                && TimeUtils.getCurrentTime().compareTo("24:00") < 0) {
+            dateOptions = TimeUtils.getLateNightDates();
         } else {
-            dateOptions = TimeUtils.a();
+            dateOptions = TimeUtils.getDates();
         }
         for (int i = 0; i < dateOptions.length; i++) {
-            if (dateOptions[i].equals(TimeUtils.d())) {
+            if (dateOptions[i].equals(TimeUtils.getToday())) {
                 dateLables[i] = "今天";
-            } else if (dateOptions[i].equals(TimeUtils.f())) {
+            } else if (dateOptions[i].equals(TimeUtils.getTomorrow())) {
                 dateLables[i] = "明天";
-            } else if (dateOptions[i].equals(TimeUtils.h())) {
+            } else if (dateOptions[i].equals(TimeUtils.getDayAfterTomorrow())) {
                 dateLables[i] = "后天";
             } else {
                 // Expects at least 10 characters. Characters 5 to 10 form the label, and 0 to 4
@@ -129,33 +129,33 @@ public class DialogCreator {
         wvTime.setCurrentItem(0);
 
         // The cutoff here is 23:30, while the date list uses 23:00.
-        if (TimeUtils.l().compareTo("23:30") > 0
-                && TimeUtils.l().compareTo("24:00") < 0) {
-            timeOptions = TimeUtils.j();
+        if (TimeUtils.getCurrentTime().compareTo("23:30") > 0
+                && TimeUtils.getCurrentTime().compareTo("24:00") < 0) {
+            timeOptions = TimeUtils.getLateNightTimes();
         } else {
-            timeOptions = TimeUtils.m();
+            timeOptions = TimeUtils.getTodayTimes();
         }
         ArrayWheelAdapter<String> timeAdapter = new ArrayWheelAdapter<String>(
                 context, timeOptions);
         wvTime.setViewAdapter(timeAdapter);
 
         // Date index 0 gets the time list that depends on the current time. Any other date gets
-        // TimeUtils.i().
-        wvDate.a(new OnWheelChangedListener() {
+        // TimeUtils.getAllTimes().
+        wvDate.addChangingListener(new OnWheelChangedListener() {
             @Override
-            public void a(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (wheel.getCurrentItem() == 0) {
-                    if (TimeUtils.l().compareTo("23:30") > 0
-                            && TimeUtils.l().compareTo("24:00") < 0) {
-                        timeOptions = TimeUtils.j();
+                    if (TimeUtils.getCurrentTime().compareTo("23:30") > 0
+                            && TimeUtils.getCurrentTime().compareTo("24:00") < 0) {
+                        timeOptions = TimeUtils.getLateNightTimes();
                     } else {
-                        timeOptions = TimeUtils.m();
+                        timeOptions = TimeUtils.getTodayTimes();
                     }
                     ArrayWheelAdapter<String> timeAdapter = new ArrayWheelAdapter<String>(
                             context, timeOptions);
                     wvTime.setViewAdapter(timeAdapter);
                 } else {
-                    timeOptions = TimeUtils.i();
+                    timeOptions = TimeUtils.getAllTimes();
                     ArrayWheelAdapter<String> timeAdapter = new ArrayWheelAdapter<String>(
                             context, timeOptions);
                     wvTime.setViewAdapter(timeAdapter);

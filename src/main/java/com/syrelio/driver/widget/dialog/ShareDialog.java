@@ -54,7 +54,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
         @Override
         public void handleMessage(Message msg) {
             String str = (String) msg.obj;
-            ToastUtil.a().a(str);
+            ToastUtil.getInstance().show(str);
         }
     };
 
@@ -75,54 +75,54 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
         Bitmap iconBmp = BitmapFactory.decodeResource(context.getResources(), resId);
         String imagePath = null;
         try {
-            imagePath = BitmapHelper.a(context, iconBmp);
+            imagePath = BitmapHelper.saveBitmap(context, iconBmp);
         } catch (Throwable throwable) {
         }
         return imagePath;
     }
 
     private void shareTo(String platform) {
-        MobSDK.a(context);
+        MobSDK.init(context);
 
         Platform.ShareParams sp = new Platform.ShareParams();
-        // QZone does not get the title. It gets the app name through sp.o instead.
-        if (!platform.equals(QZone.a)) {
-            sp.e(shareTitle);
+        // QZone does not get the title. It gets the app name through sp.setSite instead.
+        if (!platform.equals(QZone.NAME)) {
+            sp.setTitle(shareTitle);
         }
 
-        sp.a(shareText);
+        sp.setText(shareText);
 
-        // Wechat, WechatMoments and Facebook take the URL through sp.l with sp.d(4). QQ and QZone
-        // take it through sp.j.
-        if (platform.equals(Wechat.a)) {
-            sp.l(shareUrl);
-            sp.d(4);
+        // Wechat, WechatMoments and Facebook take the URL through sp.setUrl with sp.setShareType(4).
+        // QQ and QZone take it through sp.setTitleUrl.
+        if (platform.equals(Wechat.NAME)) {
+            sp.setUrl(shareUrl);
+            sp.setShareType(4);
         }
 
-        if (platform.equals(WechatMoments.a)) {
-            sp.l(shareUrl);
-            sp.d(4);
+        if (platform.equals(WechatMoments.NAME)) {
+            sp.setUrl(shareUrl);
+            sp.setShareType(4);
         }
 
-        if (platform.equals(QQ.a)) {
-            sp.j(shareUrl);
+        if (platform.equals(QQ.NAME)) {
+            sp.setTitleUrl(shareUrl);
         }
 
-        if (platform.equals(QZone.a)) {
-            sp.j(shareUrl);
-            sp.o(context.getResources().getString(R.string.app_name));
+        if (platform.equals(QZone.NAME)) {
+            sp.setTitleUrl(shareUrl);
+            sp.setSite(context.getResources().getString(R.string.app_name));
         }
 
-        if (platform.equals(Facebook.a)) {
-            sp.l(shareUrl);
-            sp.d(4);
+        if (platform.equals(Facebook.NAME)) {
+            sp.setUrl(shareUrl);
+            sp.setShareType(4);
         }
-        sp.b(getIconPath(context, R.drawable.share_icon));
+        sp.setImagePath(getIconPath(context, R.drawable.share_icon));
 
-        Platform p = ShareSDK.a(platform);
-        // Results come back through the three a(...) overloads on this object.
-        p.a(this);
-        p.b(sp);
+        Platform p = ShareSDK.getPlatform(platform);
+        // Results come back through onCancel, onError and onComplete on this object.
+        p.setPlatformActionListener(this);
+        p.share(sp);
     }
 
     public ShareDialog setTitle(String title) {
@@ -144,12 +144,12 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
     }
 
     @Override
-    public void a(Platform platform, int i) {
-        ToastUtil.a().a("分享取消");
+    public void onCancel(Platform platform, int i) {
+        ToastUtil.getInstance().show("分享取消");
     }
 
     @Override
-    public void a(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int i, Throwable throwable) {
         // The error is matched by simple class name, so renamed exception classes fall through
         // with no text.
         String res = throwable.getClass().getSimpleName();
@@ -164,8 +164,8 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
     }
 
     @Override
-    public void a(Platform platform, int i, HashMap<String, Object> hashMap) {
-        ToastUtil.a().a("分享成功");
+    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        ToastUtil.getInstance().show("分享成功");
     }
 
     /**
@@ -210,27 +210,27 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
         // later through the callbacks.
         switch (view.getId()) {
             case R.id.ll_wechat:
-                shareTo(Wechat.a);
+                shareTo(Wechat.NAME);
                 dialog.dismiss();
                 break;
 
             case R.id.ll_circle:
-                shareTo(WechatMoments.a);
+                shareTo(WechatMoments.NAME);
                 dialog.dismiss();
                 break;
 
             case R.id.ll_qq:
-                shareTo(QQ.a);
+                shareTo(QQ.NAME);
                 dialog.dismiss();
                 break;
 
             case R.id.ll_space:
-                shareTo(QZone.a);
+                shareTo(QZone.NAME);
                 dialog.dismiss();
                 break;
 
             case R.id.ll_facebook:
-                shareTo(Facebook.a);
+                shareTo(Facebook.NAME);
                 dialog.dismiss();
                 break;
 

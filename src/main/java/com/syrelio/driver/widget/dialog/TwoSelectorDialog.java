@@ -19,47 +19,47 @@ public class TwoSelectorDialog extends ExSweetAlertDialog {
         super(context, R.layout.dialog_two_selector);
         setCancelable(false);
 
-        a(R.id.dialog_title, title);
-        // The dialog is sized at 80% and 45% of the value from DisplayUtil.a.
-        b((int)(DisplayUtil.a(context) * 0.8));
-        c((int)(DisplayUtil.a(context) * 0.45));
+        setViewText(R.id.dialog_title, title);
+        // The dialog is sized at 80% and 45% of the value from DisplayUtil.getScreenWidth.
+        setWidth((int)(DisplayUtil.getScreenWidth(context) * 0.8));
+        setHeight((int)(DisplayUtil.getScreenWidth(context) * 0.45));
 
         // Unlike ConfirmDialog, empty content leaves the content view's existing text in place.
         findViewById(R.id.dialog_content).setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(content)) {
-            a(R.id.dialog_content, content);
+            setViewText(R.id.dialog_content, content);
         }
 
         if (!TextUtils.isEmpty(cancelBtnText)) {
-            a(R.id.dialog_cancel_button, cancelBtnText);
+            setViewText(R.id.dialog_cancel_button, cancelBtnText);
         }
 
         if (!TextUtils.isEmpty(confirmBtnText)) {
-            a(R.id.dialog_confirm_button, confirmBtnText);
+            setViewText(R.id.dialog_confirm_button, confirmBtnText);
         }
     }
 
     @Override
-    public ExSweetAlertDialog a(OnSweetClickListener callback) {
-        a(R.id.dialog_cancel_button, callback);
+    public ExSweetAlertDialog setCancelClickListener(OnSweetClickListener callback) {
+        setButtonListener(R.id.dialog_cancel_button, callback);
         return this;
     }
 
     @Override
-    public ExSweetAlertDialog b(OnSweetClickListener callback) {
-        a(R.id.dialog_confirm_button, callback);
+    public ExSweetAlertDialog setConfirmClickListener(OnSweetClickListener callback) {
+        setButtonListener(R.id.dialog_confirm_button, callback);
         return this;
     }
 
     @Override
-    public ExSweetAlertDialog c(String cancelBtnText) {
-        a(R.id.dialog_cancel_button, cancelBtnText);
+    public ExSweetAlertDialog setCancelText(String cancelBtnText) {
+        setViewText(R.id.dialog_cancel_button, cancelBtnText);
         return this;
     }
 
     @Override
-    public ExSweetAlertDialog d(String confirmBtnText) {
-        a(R.id.dialog_confirm_button, confirmBtnText);
+    public ExSweetAlertDialog setConfirmText(String confirmBtnText) {
+        setViewText(R.id.dialog_confirm_button, confirmBtnText);
         return this;
     }
 }

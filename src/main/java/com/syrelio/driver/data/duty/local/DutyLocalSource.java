@@ -48,7 +48,7 @@ public class DutyLocalSource implements DutySource {
     public Observable<String> reqDutyStatus(boolean fromServer) {
         // Null leaves the stream empty so that callers can switch to the server; true maps to "2"
         // and false to "1", the same codes the repository reads back.
-        return mWork == null ? Observable.c() : Observable.just(mWork ? "2" : "1");
+        return mWork == null ? Observable.empty() : Observable.just(mWork ? "2" : "1");
     }
 
     @Override

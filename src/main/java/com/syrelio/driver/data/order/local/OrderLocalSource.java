@@ -79,7 +79,7 @@ public class OrderLocalSource implements OrderSource {
         // With isAcceptNotification set the cached copy is not used at all, so a stale local order
         // cannot stand in for a fresh one.
         return isAcceptNotification ?
-                Observable.c() : Observable.just(mOrders.get(orderUuid));
+                Observable.empty() : Observable.just(mOrders.get(orderUuid));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class OrderLocalSource implements OrderSource {
         // Reloads from SP on every call, replacing whatever list ignoringOrder built in memory.
         mIgnoreList = mSP.getList(KEY_IGNORING_ORDER, String.class);
         return mIgnoreList != null ?
-                Observable.just(mIgnoreList) : Observable.c();
+                Observable.just(mIgnoreList) : Observable.empty();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class UserLocalSource implements UserSource {
     public Observable<DriverEntity> getUserInfo() {
         // Wraps whatever is cached at call time, which is null after refreshUserInfo or before
         // setUserInfo.
-        return Observable.a(mUserInfo);
+        return Observable.just(mUserInfo);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class UserLocalSource implements UserSource {
         // Only the in-memory token is cleared here; the copy in SP is left as is, so isLogin may
         // still find it there.
         token = null;
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class UserLocalSource implements UserSource {
     @Override
     public String getLocalDriverUuid() {
         // Returns an empty string, never null, when no user info is cached.
-        return mUserInfo == null ? "" : TypeUtils.a(mUserInfo.uuid);
+        return mUserInfo == null ? "" : TypeUtils.stringOrEmpty(mUserInfo.uuid);
     }
 
     @Override
@@ -212,12 +212,12 @@ public class UserLocalSource implements UserSource {
     public void setTempDriverEntity(DriverEntity driverEntity) {
         // Persisted in SP rather than in the mTempDriverEntity field, so getTempDriverEntity reads
         // it back from SP.
-        mSP.a(DRIVER_INFO, driverEntity);
+        mSP.putObject(DRIVER_INFO, driverEntity);
     }
 
     @Override
     public DriverEntity getTempDriverEntity() {
-        return mSP.a(DRIVER_INFO, DriverEntity.class);
+        return mSP.getObject(DRIVER_INFO, DriverEntity.class);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class UserRemoteSource implements UserSource {
         // the shared request is reused for 3 seconds
         if (mShareGetUserInfoObservable == null || mLastGetUserInfoStamp + 3000L < System.currentTimeMillis()) {
             mLastGetUserInfoStamp = System.currentTimeMillis();
-            mShareGetUserInfoObservable = mDriverApi.getUserInfo().A();
+            mShareGetUserInfoObservable = mDriverApi.getUserInfo().share();
         }
         return mShareGetUserInfoObservable;
     }
@@ -185,7 +185,7 @@ public class UserRemoteSource implements UserSource {
 
     @Override
     public Observable<DriverEntity> reqLogin(String phone, String password) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The login type comes from the build flavor index; deviceType is always "1".
         params.put("type", AppConfig.getFlavorIndex() + "");
         params.put("mobile", phone);
@@ -226,8 +226,8 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<String> resetPw(String userId, String password) {
-        return mDriverApi.resetPasswordByOld(userId, password);
+    public Observable<String> resetPw(String oldPsw, String newPsw) {
+        return mDriverApi.resetPasswordByOld(newPsw, oldPsw);
     }
 
     @Override

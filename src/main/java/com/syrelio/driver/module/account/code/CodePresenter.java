@@ -73,30 +73,30 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     }
 
     void hideVerifyLoading() {
-        view.dismissProgressDialog();
+        view.hideLoading();
     }
 
     void showVerifyLoading() {
-        view.showLoading(true);
+        view.setLoading(true);
     }
 
     void hideSendCodeLoading() {
-        view.dismissProgressDialog();
+        view.hideLoading();
     }
 
     void showSendCodeLoading() {
-        view.showLoading(true);
+        view.setLoading(true);
     }
 
     @Override
     public void sendCode(String phone) {
-        // The phone is passed through RandomUtil.encode before sending; the subscription is kept
+        // The phone is passed through RandomUtil.encodeUrlSafe before sending; the subscription is kept
         // in compositeSubscription, unlike verifyCode's.
-        compositeSubscription.a(userRepository.sendCode(RandomUtil.encode(phone))
-                .a(RxUtil.applySchedulers())
-                .b(() -> showSendCodeLoading())
-                .a(() -> hideSendCodeLoading())
-                .b((Action1<String>) message -> startCountdown(message),
+        compositeSubscription.add(userRepository.sendCode(RandomUtil.encodeUrlSafe(phone))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showSendCodeLoading())
+                .doOnCompleted(() -> hideSendCodeLoading())
+                .subscribe((Action1<String>) message -> startCountdown(message),
                         throwable -> showNetworkError(throwable)));
     }
 
@@ -104,10 +104,10 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     public void verifyCode(String phone, String verifyCode) {
         // Both phone and code are encoded, but the raw verifyCode is what reaches
         // navigateToNewPassword.
-        userRepository.verifyCode(RandomUtil.encode(phone), RandomUtil.encode(verifyCode)).a(RxUtil.applySchedulers())
-                .b(() -> showVerifyLoading())
-                .a(() -> hideVerifyLoading())
-                .b((Action1<String>) success -> showMessage(verifyCode, success),
+        userRepository.verifyCode(RandomUtil.encodeUrlSafe(phone), RandomUtil.encodeUrlSafe(verifyCode)).compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showVerifyLoading())
+                .doOnCompleted(() -> hideVerifyLoading())
+                .subscribe((Action1<String>) success -> showMessage(verifyCode, success),
                         throwable -> handleGlobalError(throwable));
     }
 

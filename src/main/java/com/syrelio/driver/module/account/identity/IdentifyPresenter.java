@@ -34,22 +34,22 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
     @Override
     public void submitIdentity(String phone, String idCard) {
         if (TextUtils.isEmpty(phone)) {
-            view.toast(R.string.login_empty_phone);
+            view.showToast(R.string.login_empty_phone);
         } else if (!RegUtils.isPhoneNumber(phone)) {
-            view.toast(R.string.login_error_phone);
+            view.showToast(R.string.login_error_phone);
         } else if (TextUtils.isEmpty(idCard)) {
-            view.toast(R.string.empty_id_card);
+            view.showToast(R.string.empty_id_card);
         } else if (idCard.length() != 7 && idCard.length() != 18) {
-            view.toast(R.string.error_id_card);
+            view.showToast(R.string.error_id_card);
         } else {
             // Phone and ID are sent encoded by RandomUtil.encodeUrlSafe, together with the stored
             // driver type. The code screen still gets the raw values.
             Subscription subscription = userRepository.validate(RandomUtil.encodeUrlSafe(phone), RandomUtil.encodeUrlSafe(idCard),userRepository.getDriverType())
-                    .a(RxUtil.applySchedulers())
-                    .b(this::showLoading)
-                    .f(this::hideLoading)
-                    .b(s -> navigateToCode(phone, idCard, s), this::handleGlobalError);
-            compositeSubscription.a(subscription);
+                    .compose(RxUtil.applySchedulers())
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(s -> navigateToCode(phone, idCard, s), this::handleGlobalError);
+            compositeSubscription.add(subscription);
         }
     }
 
@@ -59,11 +59,11 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
 
 
     final void showLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     final void hideLoading() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     private void navigateToCode(String phone, String idCard, String code) {

@@ -195,13 +195,13 @@ public class IdentityActivity extends BaseActivity implements IdentifyContract.V
         super.onResume();
         // start2 runs on every resume and destroy2 on every stop, so both may run many times
         // during one activity's life.
-        presenter.start2();
+        presenter.subscribe();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.destroy2();
+        presenter.unsubscribe();
     }
 
     @Override

@@ -34,17 +34,17 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
 
     @Override
     public void changePassword(String oldPw, String newPw) {
-        // Both passwords go through RandomUtil.encode before leaving the device, so the repository
+        // Both passwords go through RandomUtil.encodeUrlSafe before leaving the device, so the repository
         // never receives the raw text.
-        userRepository.resetPw(RandomUtil.encode(oldPw), RandomUtil.encode(newPw))
-                .a(RxUtil.applySchedulers())
-                .b(() -> showResetPwLoading())
-                .f(view::hideLoading)
+        userRepository.resetPw(RandomUtil.encodeUrlSafe(oldPw), RandomUtil.encodeUrlSafe(newPw))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showResetPwLoading())
+                .doAfterTerminate(view::hideLoading)
                 .subscribe(this::onResetPwSuccess, this::onResetPwError);
     }
 
     final void showResetPwLoading() {
-        view.showLoading(true);
+        view.setLoading(true);
     }
 
     final void onResetPwSuccess(String result) {
@@ -94,14 +94,14 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
         // The whole message is serialized to JSON and sent as the extra data of the logout call.
         String extData = JSON.toJSONString(locationMessage);
         userRepository.reqLogout(latLng.longitude,latLng.latitude,extData)
-                .a(RxUtil.applySchedulers())
-                .b(() -> showLogoutLoading())
-                .f(view::hideLoading)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showLogoutLoading())
+                .doAfterTerminate(view::hideLoading)
                 .subscribe(this::onLogoutSuccess, this::handleGlobalError);
     }
 
     final void showLogoutLoading() {
-        view.showLoading(true);
+        view.setLoading(true);
     }
 
     final void onLogoutSuccess(String s) {

@@ -43,12 +43,12 @@ public class NewPwdPresenter extends BasePresenter implements NewPwdContract.Pre
         }
         // The request is added to compositeSubscription. The loading indicator shows on subscribe
         // and is dismissed on termination, whether the request succeeds or fails.
-        compositeSubscription.a(userRepository
-                .resetPwd(RandomUtil.encode(phone), RandomUtil.encode(mobileCode), RandomUtil.encode(idNumber), RandomUtil.encode(pwd), userRepository.getDriverType())
-                .a(RxUtil.applySchedulers())
-                .b(() -> showLoading())
-                .f(() -> hideLoading())
-                .b(o -> onResetSucceeded((String) o),
+        compositeSubscription.add(userRepository
+                .resetPwd(RandomUtil.encodeUrlSafe(phone), RandomUtil.encodeUrlSafe(mobileCode), RandomUtil.encodeUrlSafe(idNumber), RandomUtil.encodeUrlSafe(pwd), userRepository.getDriverType())
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showLoading())
+                .doAfterTerminate(() -> hideLoading())
+                .subscribe(o -> onResetSucceeded((String) o),
                         e -> handleGlobalError(e))
         );
 
@@ -58,14 +58,14 @@ public class NewPwdPresenter extends BasePresenter implements NewPwdContract.Pre
      * 隐藏加载中
      */
     private void hideLoading() {
-        view.dismissProgressDialog();
+        view.hideLoading();
     }
 
     /**
      * 显示加载中
      */
     private void showLoading() {
-        view.showLoading(true);
+        view.setLoading(true);
     }
 
     /**

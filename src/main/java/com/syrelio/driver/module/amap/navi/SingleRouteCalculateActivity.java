@@ -102,7 +102,7 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
             if (this.routeSubscription != null && !this.routeSubscription.isUnsubscribed()) {
                 this.routeSubscription.unsubscribe();
             }
-            this.routeSubscription = Observable.b(5L, TimeUnit.SECONDS).a(RxUtil.applySchedulers()).subscribe(l -> recoverMapLock(l), throwable -> KLog.e(throwable));
+            this.routeSubscription = Observable.timer(5L, TimeUnit.SECONDS).compose(RxUtil.applySchedulers()).subscribe(l -> recoverMapLock(l), throwable -> KLog.e(throwable));
         }
     }
 

@@ -112,17 +112,17 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     if ("SampleFlavor".contains("SampleFlavor")) {
       mTvSetting.setVisibility(View.GONE);
     }
-    RxView.d(mTvOffDuty)
-        .n(1, TimeUnit.SECONDS)
-        .g(new Action1<Void>() {
+    RxView.clicks(mTvOffDuty)
+        .throttleFirst(1, TimeUnit.SECONDS)
+        .subscribe(new Action1<Void>() {
           @Override
           public void call(Void v) {
             onOffDutyClicked(v);
           }
         });
-    RxView.d(mTvOnDuty)
-        .n(1, TimeUnit.SECONDS)
-        .g(new Action1<Void>() {
+    RxView.clicks(mTvOnDuty)
+        .throttleFirst(1, TimeUnit.SECONDS)
+        .subscribe(new Action1<Void>() {
           @Override
           public void call(Void v) {
             onOnDutyClicked(v);
@@ -142,7 +142,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
   public void onPause() {
     super.onPause();
 
-    presenter.destroy2();
+    presenter.unsubscribe();
   }
 
   @Override
@@ -150,7 +150,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     super.onResume();
 
     // start2 and destroy2 run on every resume and pause.
-    presenter.start2();
+    presenter.subscribe();
 
     // The name must match SocketService's class name exactly, or the else branch runs on every
     // resume.

@@ -27,7 +27,7 @@ public class DutyFragment_ViewBinding<T extends DutyFragment> implements Unbinde
     View view;
     // The settings view is looked up as required because both the field and onClick depend on it.
     view = Utils.findRequiredView(source, R.id.tv_setting, "field 'mTvSetting' and method 'onClick'");
-    target.mTvSetting = Utils.c(view, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
+    target.mTvSetting = Utils.castView(view, R.id.tv_setting, "field 'mTvSetting'", TextView.class);
     clickView = view;
     // Butter Knife's debouncing listener drops clicks that follow too closely on one another.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,9 +36,9 @@ public class DutyFragment_ViewBinding<T extends DutyFragment> implements Unbinde
         target.onClick(v);
       }
     });
-    target.mTvOffDuty = Utils.b(source, R.id.tv_off_duty, "field 'mTvOffDuty'", TextView.class);
-    target.mTvOnDuty = Utils.b(source, R.id.tv_on_duty, "field 'mTvOnDuty'", TextView.class);
-    target.mRingLoading = Utils.b(source, R.id.ring_loading, "field 'mRingLoading'", RingLoading.class);
+    target.mTvOffDuty = Utils.findRequiredViewAsType(source, R.id.tv_off_duty, "field 'mTvOffDuty'", TextView.class);
+    target.mTvOnDuty = Utils.findRequiredViewAsType(source, R.id.tv_on_duty, "field 'mTvOnDuty'", TextView.class);
+    target.mRingLoading = Utils.findRequiredViewAsType(source, R.id.ring_loading, "field 'mRingLoading'", RingLoading.class);
   }
 
   @Override

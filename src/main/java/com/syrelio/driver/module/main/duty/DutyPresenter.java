@@ -106,8 +106,8 @@ public class DutyPresenter extends BasePresenter implements
      */
     private Observable fetchOrderDetail(String orderUuid, String downgradeDispatch) {
         return "2".equals(downgradeDispatch) ?
-                orderRepository.reqOrderDetail(orderUuid, true).a(RxUtil.applySchedulers()) :
-                Observable.c();
+                orderRepository.reqOrderDetail(orderUuid, true).compose(RxUtil.applySchedulers()) :
+                Observable.empty();
     }
 
     /**
@@ -176,7 +176,7 @@ public class DutyPresenter extends BasePresenter implements
     }
 
     static void postOffDutyEvent(String str) {
-        EventBus.getDefault().d(new SocketEvent(108, 4, "SJXB"));
+        EventBus.getDefault().post(new SocketEvent(108, 4, "SJXB"));
     }
 
     void onDutyStartSuccess(String str) {
@@ -186,7 +186,7 @@ public class DutyPresenter extends BasePresenter implements
 
     void onDutyOnReported() {
         KLog.e("------------bbbbb---------");
-        EventBus.getDefault().d(new SocketEvent(108, 3, "SJSB"));
+        EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
         view.showDutyStarted();
     }
 
@@ -197,11 +197,11 @@ public class DutyPresenter extends BasePresenter implements
         if ("2".equals(s)) {
             onDuty = true;
             view.showOnDuty();
-            EventBus.getDefault().d(new SocketEvent(105, true));
+            EventBus.getDefault().post(new SocketEvent(105, true));
         } else {
             onDuty = false;
             view.showOffDuty();
-            EventBus.getDefault().d(new SocketEvent(105, false));
+            EventBus.getDefault().post(new SocketEvent(105, false));
 
         }
     }
@@ -216,7 +216,7 @@ public class DutyPresenter extends BasePresenter implements
                 .getLongitude());
         String locationStr = getLocationJson(3, lastLocation, "SJSB");
         Subscription subscription = dutyRepository.reqOnDuty(lastLocation.longitude, lastLocation.latitude, locationStr)
-                .a(RxUtil.applySchedulers()).subscribe(this::onDutyStartSuccess, this::onDutyStartError);
+                .compose(RxUtil.applySchedulers()).subscribe(this::onDutyStartSuccess, this::onDutyStartError);
         compositeSubscription.add(subscription);
     }
 
@@ -229,12 +229,12 @@ public class DutyPresenter extends BasePresenter implements
      * orderPushAllowed does not start or stop it.
      */
     @Override
-    public void start2() {
-        super.start2();
+    public void subscribe() {
+        super.subscribe();
         foreground = true;
         if (orderPushAllowed) {
-            startDelayTimer = Observable.b(2, TimeUnit.SECONDS)
-                    .a(RxUtil.applySchedulers())
+            startDelayTimer = Observable.timer(2, TimeUnit.SECONDS)
+                    .compose(RxUtil.applySchedulers())
                     .subscribe(this::processNextPush, KLog::e);
         }
     }
@@ -250,15 +250,15 @@ public class DutyPresenter extends BasePresenter implements
         // to the queue instead of starting a second request.
         dispatchReady = false;
         Subscription subscribe = dutyRepository.reqDutyStatus(false)
-                .a(RxUtil.applySchedulers())
-                .n(downgradeDispatch -> fetchOrderDetail(orderUuid, (String) downgradeDispatch))
+                .compose(RxUtil.applySchedulers())
+                .flatMap(downgradeDispatch -> fetchOrderDetail(orderUuid, (String) downgradeDispatch))
                 .subscribe(orderEntity -> notifyOrderStatus(showAlert, (OrderEntity) orderEntity), KLog::e);
         compositeSubscription.add(subscribe);
     }
 
     @Override
-    public void destroy2() {
-        super.destroy2();
+    public void unsubscribe() {
+        super.unsubscribe();
         foreground = false;
         // Only startDelayTimer is cancelled here. acceptTimer is cancelled in onNetworkEvent, case
         // 7.
@@ -270,7 +270,7 @@ public class DutyPresenter extends BasePresenter implements
     @Override
     public void startDuty() {
         Subscription subscribe = dutyRepository.reqDutyStatus(true)
-                .a(RxUtil.applySchedulers())
+                .compose(RxUtil.applySchedulers())
                 .subscribe(this::onDutyStatusChanged, KLog::e);
         compositeSubscription.add(subscribe);
     }
@@ -280,9 +280,9 @@ public class DutyPresenter extends BasePresenter implements
         SpeechUtil.speakText(view.getContext(), "开始接单");
         // The on-duty report is sent 4 seconds after the spoken prompt, unless network event 7
         // cancels this timer and reports at once.
-        acceptTimer = Observable.b(4, TimeUnit.SECONDS)
-                .a(RxUtil.applySchedulers())
-                .b(this::onDutyOnReported)
+        acceptTimer = Observable.timer(4, TimeUnit.SECONDS)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::onDutyOnReported)
                 .subscribe(this::onStartDutyTimer, this::onOffDutyError);
     }
 
@@ -294,18 +294,18 @@ public class DutyPresenter extends BasePresenter implements
         String positionType = "SJXB";
         String locationStr = getLocationJson(4, lastLocation, positionType);
         Subscription subscribe = dutyRepository.reqOffDuty(lastLocation.longitude, lastLocation.latitude, locationStr)
-                .a(RxUtil.applySchedulers())
+                .compose(RxUtil.applySchedulers())
                 .doOnNext(DutyPresenter::postOffDutyEvent)
                 .subscribe(this::onOffDutySuccess, this::handleGlobalError);
         compositeSubscription.add(subscribe);
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -350,8 +350,8 @@ public class DutyPresenter extends BasePresenter implements
     public void onOrderEvent(OrderEvent event) {
         switch (event.type) {
             case 2:
-                if (event.obj != null) {//type为2
-                    orderPushAllowed = (Boolean) event.obj;
+                if (event.data != null) {//type为2
+                    orderPushAllowed = (Boolean) event.data;
                 }
                 break;
             case 1013:
@@ -360,8 +360,8 @@ public class DutyPresenter extends BasePresenter implements
             case 3006:
                 // These events clear every queued push for the same order, so it is not shown
                 // afterwards. They are ignored when off duty.
-                if (event.obj != null && onDuty) {
-                    SocketPushContent socketPushContent = (SocketPushContent) event.obj;
+                if (event.data != null && onDuty) {
+                    SocketPushContent socketPushContent = (SocketPushContent) event.data;
                     List<SocketData> notifyDataList = pendingPushes;
                     for (int i = 0; i < notifyDataList.size(); i++) {
                         if (socketPushContent.orderUuid.equals(notifyDataList.get(i).orderUuid)) {
@@ -373,29 +373,29 @@ public class DutyPresenter extends BasePresenter implements
             case 2000:
                 // Pushes that arrive while off duty, or while pushes are disabled, are dropped and
                 // not queued.
-                if (event.obj != null && orderPushAllowed && onDuty) {
-                    SocketPushContent socketPushContent = (SocketPushContent) event.obj;
-                    orderRepository.ignoreList().l(ignored -> hasOrderBeenIgnored(socketPushContent, ignored))
-                            .a(RxUtil.applySchedulers())
-                            .b(KLog::e, KLog::e, () -> handlePushedOrder(socketPushContent));
+                if (event.data != null && orderPushAllowed && onDuty) {
+                    SocketPushContent socketPushContent = (SocketPushContent) event.data;
+                    orderRepository.ignoreList().filter(ignored -> hasOrderBeenIgnored(socketPushContent, ignored))
+                            .compose(RxUtil.applySchedulers())
+                            .subscribe(KLog::e, KLog::e, () -> handlePushedOrder(socketPushContent));
                 }
                 break;
             case 2001:
             case 2005:
-                if (event.obj != null) {
-                    SocketPushContent sck = (SocketPushContent) event.obj;
+                if (event.data != null) {
+                    SocketPushContent sck = (SocketPushContent) event.data;
                     // Assigned orders skip the onDuty check and the queue, and they are shown with
                     // an alert.
                     setDutyStatus(sck.orderUuid, true);
-                    EventBus.getDefault().d(new SocketEvent(108, 2, "DDPD", sck.orderUuid));
-                    EventBus.getDefault().d(new SocketEvent(108, 1, "SJCF", sck.orderUuid));
+                    EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", sck.orderUuid));
+                    EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", sck.orderUuid));
                 }
                 break;
             case 4000:
-                if (event.obj != null && onDuty) {
+                if (event.data != null && onDuty) {
                     // For this event, obj is the order uuid string itself and not a
                     // SocketPushContent.
-                    String uuid = (String) event.obj;
+                    String uuid = (String) event.data;
                     List<SocketData> notifyDataList = pendingPushes;
                     for (int i = 0; i < notifyDataList.size(); i++) {
                         if (uuid.equals(notifyDataList.get(i).orderUuid)) {

@@ -488,14 +488,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         super.onResume();
         // Presenter work is started on resume and stopped in onPause, so it only runs while the
         // fragment is visible.
-        presenter.start2();
+        presenter.subscribe();
         presenter.refreshOrders();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.destroy2();
+        presenter.unsubscribe();
     }
 
     @Override

@@ -169,19 +169,19 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     final void showLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     final void onFetchCompleted() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     final void onLoadComplete() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     final void hideLoading() {
-        view.showLoadingView(false);
+        view.setLoading(true);
     }
 
     /**
@@ -202,8 +202,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
 
     @Override
-    public void start2() {
-        super.start2();
+    public void subscribe() {
+        super.subscribe();
         // Posting runs the first refresh on the next loop pass instead of waiting a full interval.
         handler.post(refreshRunnable);
         loadOrderList();
@@ -233,29 +233,29 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void updateOrderStatus(int type, String uuid) {
-        compositeSubscription.a(
+        compositeSubscription.add(
                 userRepository.deleteMsg(uuid)
-                        .a(RxUtil.applySchedulers())
-                        .b(() -> hideLoading())
-                        .f(() -> onLoadComplete())
-                        .b(result -> onMessageDeleted(type, result), throwable -> onSummaryError(throwable))
+                        .compose(RxUtil.applySchedulers())
+                        .doOnSubscribe(() -> hideLoading())
+                        .doAfterTerminate(() -> onLoadComplete())
+                        .subscribe(result -> onMessageDeleted(type, result), throwable -> onSummaryError(throwable))
         );
     }
 
     @Override
     public void loadOrderDetail(String uuid) {
-        compositeSubscription.a(
+        compositeSubscription.add(
                 orderRepository.reqOrderDetail(uuid, true)
-                        .a(RxUtil.applySchedulers())
-                        .b(() -> showLoading())
-                        .f(() -> onFetchCompleted())
-                        .b(orderEntity -> showOrder(orderEntity), throwable -> handleGlobalError(throwable))
+                        .compose(RxUtil.applySchedulers())
+                        .doOnSubscribe(() -> showLoading())
+                        .doAfterTerminate(() -> onFetchCompleted())
+                        .subscribe(orderEntity -> showOrder(orderEntity), throwable -> handleGlobalError(throwable))
         );
     }
 
     @Override
-    public void destroy2() {
-        super.destroy2();
+    public void unsubscribe() {
+        super.unsubscribe();
         // Must stay paired with the post in start2, or the runnable keeps rescheduling itself
         // after the page is gone.
         handler.removeCallbacks(refreshRunnable);
@@ -264,27 +264,27 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadHomePage() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void loadMessages() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void refreshOrders() {
-        compositeSubscription.a(
+        compositeSubscription.add(
                 userRepository.getMsgList(1, 1)
-                        .o(messageEntities -> messageEntities)
-                        .r(messageEntity -> MessageVO.createFrom(messageEntity))
-                        .G()
-                        .a(RxUtil.applySchedulers())
-                        .f(() -> {
+                        .flatMapIterable(messageEntities -> messageEntities)
+                        .map(messageEntity -> MessageVO.createFrom(messageEntity))
+                        .toList()
+                        .compose(RxUtil.applySchedulers())
+                        .doAfterTerminate(() -> {
                             // Runs after the first-page load finishes, even when it failed.
                             resetPage();
                         })
-                        .b(messageVOS -> onMessagesLoaded(messageVOS), throwable -> onCanGrapError(throwable))
+                        .subscribe(messageVOS -> onMessagesLoaded(messageVOS), throwable -> onCanGrapError(throwable))
         );
 
     }
@@ -295,40 +295,40 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void stopLocating() {
-        compositeSubscription.a(
+        compositeSubscription.add(
                 userRepository.getMsgList(page, 1)
-                        .o(messageEntities -> messageEntities)
-                        .r(messageEntity -> MessageVO.createFrom(messageEntity))
-                        .G()
-                        .a(RxUtil.applySchedulers())
-                        .f(() -> {
+                        .flatMapIterable(messageEntities -> messageEntities)
+                        .map(messageEntity -> MessageVO.createFrom(messageEntity))
+                        .toList()
+                        .compose(RxUtil.applySchedulers())
+                        .doAfterTerminate(() -> {
                             // Runs after each append load finishes, even on failure, so a failed
                             // page is skipped next time.
                             incrementPage();
                         })
-                        .b(messageVOS -> showOrderList(messageVOS), throwable -> onMessageListError(throwable))
+                        .subscribe(messageVOS -> showOrderList(messageVOS), throwable -> onMessageListError(throwable))
         );
 
     }
 
     @Override
     public void checkUnreadMessages() {
-        compositeSubscription.a(userRepository.reqWorkInfo()
-                        .r(homeEntity -> HomePageVO.createFrom(homeEntity))
-                        .a(RxUtil.applySchedulers())
-                        .b(homePageVO -> showHomePage(homePageVO), throwable -> KLog.e(throwable))
+        compositeSubscription.add(userRepository.reqWorkInfo()
+                        .map(homeEntity -> HomePageVO.createFrom(homeEntity))
+                        .compose(RxUtil.applySchedulers())
+                        .subscribe(homePageVO -> showHomePage(homePageVO), throwable -> KLog.e(throwable))
         );
 
     }
 
     @Override
     public void loadNotice() {
-        compositeSubscription.a(orderRepository.getAppointmentList()
-                        .o(appointmentEntities -> appointmentEntities)
-                        .r(orderSummaryEntity -> OrderSummaryVO.createFrom(orderSummaryEntity))
-                        .G()
-                        .a(RxUtil.applySchedulers())
-                        .b(summaryVOS -> showMessageList(summaryVOS), throwable -> onAppointmentError(throwable))
+        compositeSubscription.add(orderRepository.getAppointmentList()
+                        .flatMapIterable(appointmentEntities -> appointmentEntities)
+                        .map(orderSummaryEntity -> OrderSummaryVO.createFrom(orderSummaryEntity))
+                        .toList()
+                        .compose(RxUtil.applySchedulers())
+                        .subscribe(summaryVOS -> showMessageList(summaryVOS), throwable -> onAppointmentError(throwable))
         );
 
 
@@ -340,12 +340,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // Shown before the request starts; both the status callback and the notification callback
         // hide it again.
         this.view.setNoticeVisible(true);
-        compositeSubscription.a(
+        compositeSubscription.add(
                 orderRepository.reqHomeStatus()
-                        .a(RxUtil.applySchedulers())
-                        .c(orderHomeStatusEntity -> onHomeStatusLoaded(orderHomeStatusEntity))
-                        .a(possibleTakingOrderNotification -> onNotification(possibleTakingOrderNotification))
-                        .b(orderHomeStatusEntity -> showHomeStatus(orderHomeStatusEntity), throwable -> onLoadError(throwable))
+                        .compose(RxUtil.applySchedulers())
+                        .doOnNext(orderHomeStatusEntity -> onHomeStatusLoaded(orderHomeStatusEntity))
+                        .doOnEach(possibleTakingOrderNotification -> onNotification(possibleTakingOrderNotification))
+                        .subscribe(orderHomeStatusEntity -> showHomeStatus(orderHomeStatusEntity), throwable -> onLoadError(throwable))
         );
     }
 
@@ -364,8 +364,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             // This subscription is not added to compositeSubscription, so destroy2 does not cancel
             // it.
             orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
-                    .a(RxUtil.applySchedulers())
-                    .b(canGrapOrdersEntity -> showGrapOrderCount(canGrapOrdersEntity), throwable -> KLog.e(throwable));
+                    .compose(RxUtil.applySchedulers())
+                    .subscribe(canGrapOrdersEntity -> showGrapOrderCount(canGrapOrdersEntity), throwable -> KLog.e(throwable));
         }
 
     }
@@ -373,11 +373,11 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgEvent(MsgEvent msgEvent) {
         String text;
-        switch (msgEvent.a) {
+        switch (msgEvent.type) {
             case 6001:
                 // While the page is shown, a pushed socket message is read aloud first
                 if (active2) {
-                    SocketData socketData = (SocketData) msgEvent.b;
+                    SocketData socketData = (SocketData) msgEvent.data;
                     // A null payload returns before the refresh, so no reload happens in that
                     // case.
                     if (socketData == null) {
@@ -403,7 +403,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkEvent(NetworkEvent networkEvent) {
-        switch (networkEvent.a) {
+        switch (networkEvent.type) {
             case 1:
                 this.view.setRefreshing(true);
                 break;
@@ -430,9 +430,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent orderEvent) {
-        switch (orderEvent.a) {
+        switch (orderEvent.type) {
             case 2002:
-                SocketPushContent socketPushContent = (SocketPushContent) orderEvent.b;
+                SocketPushContent socketPushContent = (SocketPushContent) orderEvent.data;
                 if (socketPushContent != null) {
                     // Only an explicit false for hasDriver triggers a grab-count refresh; a null
                     // or true value is treated as an order push and reloads the notices.
@@ -449,7 +449,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 }
                 break;
             case 2004:
-                SocketPushContent pushData = (SocketPushContent) orderEvent.b;
+                SocketPushContent pushData = (SocketPushContent) orderEvent.data;
                 if (pushData != null) {
                     if (active2) {
                         this.view.showSocketMessage(pushData.data);
@@ -461,7 +461,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             // the orders are always refreshed.
             case 2003:
                 if (active2) {
-                    SocketPushContent pushData2 = (SocketPushContent) orderEvent.b;
+                    SocketPushContent pushData2 = (SocketPushContent) orderEvent.data;
                     if (pushData2 == null) {
                         break;
                     }
@@ -473,7 +473,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             case 3004:
                 // The cast does not change the null test; any non-null payload triggers the
                 // refresh.
-                if ((SocketPushContent) orderEvent.b != null) {
+                if ((SocketPushContent) orderEvent.data != null) {
                     onRefresh();
                 }
                 break;

@@ -46,8 +46,8 @@ public class OrderCancelPresenter extends BasePresenter implements
     }
 
     @Override
-    public void start() {
-        super.start();
+    public void subscribe() {
+        super.subscribe();
         // Both loads run only while the presenter is active. loadCancelReasons uses orderUuid, so
         // it is null here unless submitCancel ran before start.
         if (active) {
@@ -74,12 +74,12 @@ public class OrderCancelPresenter extends BasePresenter implements
             // orderUuid must already be set by submitCancel, because it goes both into the request
             // and into the location message built here.
             String requestBody = buildLocationJson(3, latLng, "SJQX");
-            compositeSubscription.a(
+            compositeSubscription.add(
                     orderRepository.reqCancelOrder(orderUuid, reason, requestBody)
-                            .a(RxUtil.applySchedulers())
-                            .b(() -> showLoading())
-                            .f(() -> view.finishLoading())
-                            .b((Object value) -> onCancelSuccess((String) value),(Object value)-> handleGlobalError((Throwable) value)));
+                            .compose(RxUtil.applySchedulers())
+                            .doOnSubscribe(() -> showLoading())
+                            .doAfterTerminate(() -> view.hideLoading())
+                            .subscribe((Object value) -> onCancelSuccess((String) value),(Object value)-> handleGlobalError((Throwable) value)));
         }
     }
 
@@ -91,24 +91,24 @@ public class OrderCancelPresenter extends BasePresenter implements
     @Override
     public void loadCancelReasons() {
         // Load errors are only logged; the view gets no error state for the description.
-        compositeSubscription.a(orderRepository.cancelDescription(orderUuid)
-                .r(des -> CancelDesVO.createFrom((CancelDesEntity) des))
-                .a(RxUtil.applySchedulers())
-                .b((Object value) ->view.showDescription((CancelDesVO) value),(Object value)-> KLog.e((Throwable) value)));
+        compositeSubscription.add(orderRepository.cancelDescription(orderUuid)
+                .map(des -> CancelDesVO.createFrom((CancelDesEntity) des))
+                .compose(RxUtil.applySchedulers())
+                .subscribe((Object value) ->view.showDescription((CancelDesVO) value),(Object value)-> KLog.e((Throwable) value)));
     }
 
     @Override
     public void confirmCancel() {
         // The reason list is flattened, each entity is mapped to a view object, and the results
         // are collected back into one list for showReasons.
-        compositeSubscription.a(userRepository.reqCancelMsg()
-                .o(list -> list)
-                .r(reason -> CancelReasonVO.createFrom((CancelReasonEntity) reason))
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(() -> hideLoading())
-                .f(() -> view.finishLoading())
-                .b((Object value)-> view.showReasons((List<CancelReasonVO>) value),(Object value)-> showCancelMsgError((Throwable) value)));
+        compositeSubscription.add(userRepository.reqCancelMsg()
+                .flatMapIterable(list -> list)
+                .map(reason -> CancelReasonVO.createFrom((CancelReasonEntity) reason))
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> hideLoading())
+                .doAfterTerminate(() -> view.hideLoading())
+                .subscribe((Object value)-> view.showReasons((List<CancelReasonVO>) value),(Object value)-> showCancelMsgError((Throwable) value)));
     }
 
     /**

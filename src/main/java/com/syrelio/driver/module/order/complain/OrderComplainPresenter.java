@@ -38,8 +38,8 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     }
 
     @Override
-    public void start2() {
-        super.start2();
+    public void subscribe() {
+        super.subscribe();
         loadComplainTypes();
         // The list of complaint reasons is only requested while the presenter is active; the
         // complaint status is queried on every start2.
@@ -59,13 +59,13 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
         // and hidden on terminate, so it clears on success and on error.
         compositeSubscription.add(orderRepository.isComplain(orderId)
                 .compose(RxUtil.<ComplainResultEntity>defaultSchedulers())
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         showLoadingIndicator();
                     }
                 })
-                .f(new Action0() {
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         hideLoadingIndicator();
@@ -109,9 +109,9 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
         // Turns the reason list into single items, maps each to a ComplainVO and collects them
         // back into one list for the view.
         compositeSubscription.add(userRepository.reqComplainMsg()
-                .o(complain -> asIterable(complain))
-                .r(ComplainVO::createFrom)
-                .G()
+                .flatMapIterable(complain -> asIterable(complain))
+                .map(ComplainVO::createFrom)
+                .toList()
                 .compose(RxUtil.<List<ComplainVO>>defaultSchedulers())
                 .subscribe(this::showComplainMsgs, this::handleSubmitError));
     }
@@ -135,8 +135,8 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
             // The third argument is always sent as an empty string.
             compositeSubscription.add(orderRepository.reqComplainOrder(orderId, type, "")
                     .compose(RxUtil.<String>defaultSchedulers())
-                    .b(() -> showSubmitLoading())
-                    .f(() -> hideSubmitLoading())
+                    .doOnSubscribe(() -> showSubmitLoading())
+                    .doAfterTerminate(() -> hideSubmitLoading())
                     .subscribe(result -> onComplainSubmitted(type, result), this::handleGlobalError));
         }
     }
@@ -159,11 +159,11 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     }
 
     final void hideLoadingIndicator() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     final void showLoadingIndicator() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void showComplainMsgs(List<ComplainVO> complainVOs) {
@@ -175,11 +175,11 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     }
 
     final void showSubmitLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     final void hideSubmitLoading() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     private void handleGlobalError(Throwable throwable) {

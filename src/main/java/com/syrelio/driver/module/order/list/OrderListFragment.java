@@ -157,7 +157,7 @@ public class OrderListFragment extends BaseFragment
         super.onResume();
         // Each resume restarts the presenter and triggers a full refresh, so returning to the
         // screen reloads from the first page.
-        presenter.start2();
+        presenter.subscribe();
         mXRecyclerView.onRefresh();
     }
 
@@ -166,6 +166,6 @@ public class OrderListFragment extends BaseFragment
         super.onStop();
         // Paired with start2 in onResume; stopping here releases the presenter while the screen is
         // not visible.
-        presenter.destroy2();
+        presenter.unsubscribe();
     }
 }

@@ -94,7 +94,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     }
 
     private void showLoading() {
-        view.showLoading(true);
+        view.setLoading(true);
     }
     private void handleNetworkError(Throwable throwable) {
         showErrorResourceOnView(throwable, R.string.network_error, view);

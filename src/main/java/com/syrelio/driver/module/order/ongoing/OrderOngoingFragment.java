@@ -220,7 +220,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start2();
+        presenter.subscribe();
         resetSlideView();
         // Restarts the socket service if it is not running whenever the screen returns to the
         // foreground. The service name string must match SocketService's class name.
@@ -233,7 +233,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     @Override
     public void onPause() {
         super.onPause();
-        presenter.destroy2();
+        presenter.unsubscribe();
     }
 
     @Override

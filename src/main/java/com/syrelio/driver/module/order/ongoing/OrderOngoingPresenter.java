@@ -87,8 +87,8 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     private boolean traceProcessing = false;
 
     @Override
-    public void start2() {
-        super.start2();
+    public void subscribe() {
+        super.subscribe();
         resumed = true;
         loadOrderDetail(!active);
     }
@@ -104,14 +104,14 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void destroy2() {
-        super.destroy2();
+    public void unsubscribe() {
+        super.unsubscribe();
         resumed = false;
     }
 
     @Override
     public void cancelOrder() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         traceClient = LBSTraceClient.getInstance(view.getContext());
         handler.postDelayed(periodicTask, REFRESH_INTERVAL_MS);
 
@@ -129,7 +129,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
             uploadEntity.currentPoint = currentLatLng;
             uploadEntity.uploadTime = mapManager.getLastLocation().getTime();
             uploadEntity.accuracy = mapManager.getLastLocation().getAccuracy();
-            EventBus.a().d(new SocketEvent(102, uploadEntity));
+            EventBus.getDefault().post(new SocketEvent(102, uploadEntity));
         }
     }
 
@@ -138,15 +138,15 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // Stops periodic refresh and unregisters from events before the 103 socket event, so no
         // more mileage is pushed after it.
         handler.removeCallbacks(periodicTask);
-        EventBus.a().c(this);
-        EventBus.a().d(new SocketEvent(103));
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new SocketEvent(103));
     }
 
     @Override
     public void reportStatus(String fare) {
-        compositeSubscription.a(orderRepository.getRealtimeFare(orderUuid)
+        compositeSubscription.add(orderRepository.getRealtimeFare(orderUuid)
                 .compose(RxUtil.applySchedulers())
-                .b(this::showFare, this::handleArriveError));
+                .subscribe(this::showFare, this::handleArriveError));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     @Override
     public void startNavigation() {
         if (order == null || order.subStatus == null) {
-            view.toast("订单状态异常");
+            view.showToast("订单状态异常");
             return;
         }
         // Each status sends its own request: 210 reports departure, 220 reports boarding, 300
@@ -186,7 +186,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 if (uploadEntity != null) {
                     uploadEntity.mileage = realMileage;
                 }
-                EventBus.a().d(new SocketEvent(104, uploadEntity));
+                EventBus.getDefault().post(new SocketEvent(104, uploadEntity));
                 updateCurrentLocation(order.typeTime);
                 break;
             default:
@@ -223,32 +223,32 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         return destination;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMapEvent(MapEvent event) {
-        switch (event.a) {
+        switch (event.type) {
             case 201:
                 view.showProgress(null, null);
                 break;
             case 202:
-                if (event.b != null) {
-                    NaviInfo naviData = (NaviInfo) event.b;
+                if (event.first != null) {
+                    NaviInfo naviData = (NaviInfo) event.first;
                     view.showProgress(naviData.getPathRetainDistance(), naviData.getPathRetainTime());
                 }
 
                 break;
             case 203:
-                if (event.b != null) {
-                    onNaviLocation((AMapNaviLocation) event.b);
+                if (event.first != null) {
+                    onNaviLocation((AMapNaviLocation) event.first);
                 }
                 break;
             case 204:
-                if (event.b != null) {
-                    view.showAddress((AddressVO) event.b);
+                if (event.first != null) {
+                    view.showAddress((AddressVO) event.first);
                 }
                 break;
             case 205:
-                if (event.b != null) {
-                    recordTracePoint((AMapLocation) event.b);
+                if (event.first != null) {
+                    recordTracePoint((AMapLocation) event.first);
                 }
                 break;
         }
@@ -391,9 +391,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     uploadEntity.mileage = realMileage;
                 }
 
-                EventBus.a().d(new SocketEvent(102, uploadEntity));
+                EventBus.getDefault().post(new SocketEvent(102, uploadEntity));
 
-                KLog.c("已行驶总里程：" + realMileage + "\n上一次退出APP时的已行驶里程：" + passedMileage + "\nAPP退出后中间丢失的里程：" + lostMileage + "\n当前行驶的里程：" + tracedMileage);
+                KLog.d("已行驶总里程：" + realMileage + "\n上一次退出APP时的已行驶里程：" + passedMileage + "\nAPP退出后中间丢失的里程：" + lostMileage + "\n当前行驶的里程：" + tracedMileage);
             }
         });
     }
@@ -403,7 +403,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // with no address fields.
         if (arriveType == 3 || arriveType == 4) {
             mapManager.geocodeSearch(currentLatLng).compose(RxUtil.<RegeocodeAddress>applySchedulers())
-                    .b(this::onAddressResolved, this::handleError);
+                    .subscribe(this::onAddressResolved, this::handleError);
         } else {
             reportArrival(passedMileage + lostMileage + tracedMileage, null, null, null, currentLatLng.longitude, currentLatLng.latitude);
         }
@@ -432,7 +432,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         if (aLong == 0 || waitTime % 60 == 0) {
             orderRepository.waitFare(orderUuid)
                     .compose(RxUtil.applySchedulers())
-                    .b(this::showWaitFare, this::handleGetOnError);
+                    .subscribe(this::showWaitFare, this::handleGetOnError);
         }
         // The count goes up after the check, so it is the server's value that is tested right
         // after a reply.
@@ -456,36 +456,36 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
 
     private void reportArrival(double realMileage, String title, String address, String city, double longitude, double latitude) {
         String message = buildLocationMessage(400, 3, new LatLng(mapManager.getLastLocation().getLatitude(), mapManager.getLastLocation().getLongitude()), "CKXC");
-        compositeSubscription.a(orderRepository.reqArrive(orderUuid, realMileage, title, address, city, longitude, latitude, message)
+        compositeSubscription.add(orderRepository.reqArrive(orderUuid, realMileage, title, address, city, longitude, latitude, message)
                 .compose(RxUtil.applySchedulers())
-                .b(this::onArriveReported)
-                .f(view::hideLoadingView)
-                .c(this::onArrivedAtDestination)
-                .b(this::clearMileage, this::handleGlobalError));
+                .doOnSubscribe(this::onArriveReported)
+                .doAfterTerminate(view::hideLoading)
+                .doOnNext(this::onArrivedAtDestination)
+                .subscribe(this::clearMileage, this::handleGlobalError));
     }
 
     private void reportDepart() {
         String message = buildLocationMessage(220, 1, new LatLng(mapManager.getLastLocation().getLatitude(), mapManager.getLastLocation().getLongitude()), "SJDD");
-        compositeSubscription.a(orderRepository.reqDepart(orderUuid, message)
+        compositeSubscription.add(orderRepository.reqDepart(orderUuid, message)
                 .compose(RxUtil.applySchedulers())
-                .b(this::onDepartReported)
-                .f(view::hideLoadingView)
-                .c(this::onArrivedAtPickup)
-                .b(this::onDriverArrived, this::handleRequestError));
+                .doOnSubscribe(this::onDepartReported)
+                .doAfterTerminate(view::hideLoading)
+                .doOnNext(this::onArrivedAtPickup)
+                .subscribe(this::onDriverArrived, this::handleRequestError));
     }
 
     private void reportGetOn() {
         String message = buildLocationMessage(300, 1, new LatLng(mapManager.getLastLocation().getLatitude(), mapManager.getLastLocation().getLongitude()), "CKSC");
-        compositeSubscription.a(orderRepository.reqGetOn(orderUuid, 0d, message)
+        compositeSubscription.add(orderRepository.reqGetOn(orderUuid, 0d, message)
                 .compose(RxUtil.applySchedulers())
-                .b(this::onGetOnReported)
-                .f(view::hideLoadingView)
-                .c(this::onPassengerConnected)
-                .b(this::onPassengerBoarded, this::handleFailure));
+                .doOnSubscribe(this::onGetOnReported)
+                .doAfterTerminate(view::hideLoading)
+                .doOnNext(this::onPassengerConnected)
+                .subscribe(this::onPassengerBoarded, this::handleFailure));
     }
 
     final void onGetOnReported() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void onPassengerConnected(String event) {
@@ -515,11 +515,11 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     final void onArriveReported() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void onArrivedAtDestination(String event) {
-        EventBus.a().d(new SocketEvent(103));
+        EventBus.getDefault().post(new SocketEvent(103));
         SpeechUtil.speakText(view.getContext(), "已到达目的地，请确认费用。");
     }
 
@@ -529,7 +529,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     final void onDepartReported() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void handleGlobalError(Throwable throwable) {
@@ -565,10 +565,10 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     private void startWaitFareTimer() {
         // Starts at 0 and ticks every second. It is added to compositeSubscription so it ends with
         // the presenter, and stopWaitFareTimer can end it sooner.
-        waitFareSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
+        waitFareSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(RxUtil.applySchedulers())
-                .b(this::onWaitFareTick, throwable -> KLog.e((Throwable) throwable));
-        compositeSubscription.a(waitFareSubscription);
+                .subscribe(this::onWaitFareTick, throwable -> KLog.e((Throwable) throwable));
+        compositeSubscription.add(waitFareSubscription);
     }
 
     private void stopWaitFareTimer() {
@@ -578,20 +578,20 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void loadOrderDetail(boolean flag) {
-        compositeSubscription.a(orderRepository.reqOrderDetail(orderUuid, flag)
-                .r(OrderVO::createFrom)
+        compositeSubscription.add(orderRepository.reqOrderDetail(orderUuid, flag)
+                .map(OrderVO::createFrom)
                 .compose(RxUtil.applySchedulers())
-                .c(this::handleOrderStatus)
-                .b(this::showOrder, this::handleDetailError));
+                .doOnNext(this::handleOrderStatus)
+                .subscribe(this::showOrder, this::handleDetailError));
     }
 
     private void handleOrderStatus(OrderVO value) {
         // The 106 socket event is sent with the order uuid while in progress, and with no uuid
         // otherwise.
         if (isOrderInProgress(value.subStatus)) {
-            EventBus.a().d(new SocketEvent(106, 1, orderUuid));
+            EventBus.getDefault().post(new SocketEvent(106, 1, orderUuid));
         } else {
-            EventBus.a().d(new SocketEvent(106, 3));
+            EventBus.getDefault().post(new SocketEvent(106, 3));
         }
         // Status 220 means waiting at pickup. On reload, the wait-fare timer is started again so
         // the fare keeps updating.
@@ -631,19 +631,19 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         return JSON.toJSONString(msg);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
-        switch (event.a) {
+        switch (event.type) {
             case 5:
                 // The fare is shown only for pushes about this order.
-                if (event.b != null && event.c != null && ((String) event.b).equals(orderUuid)) {
-                    double fare = (Double) event.c;
+                if (event.data != null && event.extra != null && ((String) event.data).equals(orderUuid)) {
+                    double fare = (Double) event.extra;
                     view.showFare(fare);
                 }
                 break;
             case 2002:
-                if (event.b != null) {
-                    SocketPushContent pushContent = (SocketPushContent) event.b;
+                if (event.data != null) {
+                    SocketPushContent pushContent = (SocketPushContent) event.data;
                     if (pushContent.data.orderUuid.equals(orderUuid)) {
                         // Detail is reloaded only while resumed, to avoid reloading in the
                         // background.
@@ -661,8 +661,8 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 }
                 break;
             case 2004:
-                if (event.b != null) {
-                    SocketPushContent pushContent = (SocketPushContent) event.b;
+                if (event.data != null) {
+                    SocketPushContent pushContent = (SocketPushContent) event.data;
                     if (pushContent.data.orderUuid.equals(orderUuid)) {
                         // The order is switched only when the push names a new uuid.
                         if (!TextUtils.isEmpty(pushContent.orderUuid)) {
@@ -678,8 +678,8 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 }
                 break;
             case 3004:
-                if (event.b != null) {
-                    SocketPushContent pushContent = (SocketPushContent) event.b;
+                if (event.data != null) {
+                    SocketPushContent pushContent = (SocketPushContent) event.data;
                     if (pushContent.data.orderUuid.equals(orderUuid)) {
                         if (!TextUtils.isEmpty(pushContent.orderUuid)) {
                             loadOrder(pushContent.orderUuid);
@@ -696,9 +696,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkEvent(NetworkEvent event) {
-        switch (event.a) {
+        switch (event.type) {
             case 2:
                 // Code 2 clears the trace distance and offset. The saved and lost parts are kept,
                 // so the next trace result starts a new base.

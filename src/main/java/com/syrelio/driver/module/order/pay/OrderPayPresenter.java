@@ -46,10 +46,10 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     @Override public void payByWechat(String payChannel) {
         // The loading view is shown on subscribe and hidden in the finally step, so it is
         // dismissed on success and on error alike.
-        subscriptions.a(orderRepository.payByWechat(orderId, payChannel)
-          .a(RxUtil.applySchedulers())
-          .b(this::onWechatPayStart)
-          .f(this::onWechatPayFinally)
+        subscriptions.add(orderRepository.payByWechat(orderId, payChannel)
+          .compose(RxUtil.applySchedulers())
+          .doOnSubscribe(this::onWechatPayStart)
+          .doAfterTerminate(this::onWechatPayFinally)
           .subscribe(this::showWxpayInfo, this::handleWechatPayError));
     }
 
@@ -73,7 +73,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                 view.finishPay();
                 clearPayCache();
             } else if (error.getErrCode() == 9000) {
-                view.toast(error.getMessage());
+                view.showToast(error.getMessage());
             } else if (error.getErrCode() == 9001) {
                 view.finishPay();
                 clearPayCache();
@@ -86,27 +86,27 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     }
 
     private void onWechatPayStart() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void onWechatPayFinally() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     @Override public void payByAlipay() {
-        subscriptions.a(orderRepository.payByAlipay(orderId)
-          .a(RxUtil.applySchedulers())
-          .b(this::onAlipayPayStart)
-          .f(this::onAlipayPayFinally)
+        subscriptions.add(orderRepository.payByAlipay(orderId)
+          .compose(RxUtil.applySchedulers())
+          .doOnSubscribe(this::onAlipayPayStart)
+          .doAfterTerminate(this::onAlipayPayFinally)
           .subscribe(this::onAlipayResult, this::handleAlipayPayError));
     }
 
     private void onAlipayPayStart() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void onAlipayPayFinally() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     /**
@@ -120,7 +120,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                 view.finishPay();
                 clearPayCache();
             } else if (error.getErrCode() == 9000) {
-                view.toast(error.getMessage());
+                view.showToast(error.getMessage());
             } else if (error.getErrCode() == 9001) {
                 view.finishPay();
                 clearPayCache();
@@ -136,19 +136,19 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     }
 
     @Override public void payByBalance() {
-        subscriptions.a(orderRepository.payByBalance(orderId)
-          .a(RxUtil.applySchedulers())
-          .b(this::onBalancePayStart)
-          .f(this::onBalancePayFinally)
+        subscriptions.add(orderRepository.payByBalance(orderId)
+          .compose(RxUtil.applySchedulers())
+          .doOnSubscribe(this::onBalancePayStart)
+          .doAfterTerminate(this::onBalancePayFinally)
           .subscribe(this::onBalancePaySuccess, this::handleGlobalError));
     }
 
     private void onBalancePayStart() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     private void onBalancePayFinally() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     /**
@@ -162,7 +162,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                 view.finishPay();
                 clearPayCache();
             } else if (requestError.getErrCode() == 9000) {
-                view.toast(requestError.getMessage());
+                view.showToast(requestError.getMessage());
             } else if (requestError.getErrCode() == 9001) {
                 view.finishPay();
                 clearPayCache();
@@ -178,7 +178,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
      * ignored.
      */
     private void onBalancePaySuccess(String data) {
-        view.toast("余额支付成功");
+        view.showToast("余额支付成功");
         view.finishPay();
     }
 
@@ -191,7 +191,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
      * to subscriptions, so it is not tied to this presenter's lifetime.
      */
     private void notifyPayCallback() {
-        configRepository.payCallback(orderId).a(RxUtil.applySchedulers())
+        configRepository.payCallback(orderId).compose(RxUtil.applySchedulers())
           .subscribe(KLog::e, KLog::e);
     }
 
@@ -201,7 +201,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
      */
     private void clearPayCache() {
         configRepository.removePayCache(orderId)
-          .a(RxUtil.applySchedulers())
+          .compose(RxUtil.applySchedulers())
           .subscribe(KLog::e, KLog::e);
     }
 
@@ -210,11 +210,11 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
      * view is gone.
      */
     @Override public void init() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public void destroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -115,7 +115,7 @@ public class PoolFragment extends BaseFragment implements PoolContract.View {
                 break;
 
             case 2002:
-                SocketPushContent push = (SocketPushContent) event.obj;
+                SocketPushContent push = (SocketPushContent) event.data;
                 // For a 2002 push, reload only when hasDriver is present and false; a null payload
                 // or a missing flag is ignored.
                 if (push != null && push.data.hasDriver != null && !push.data.hasDriver) {
@@ -133,7 +133,7 @@ public class PoolFragment extends BaseFragment implements PoolContract.View {
         super.onPause();
         // Unregistering in onPause means events sent while the fragment is paused are missed;
         // onResume reloads to catch up.
-        presenter.destroy2();
+        presenter.unsubscribe();
         EventBus.getDefault().unregister(this);
     }
 
@@ -141,7 +141,7 @@ public class PoolFragment extends BaseFragment implements PoolContract.View {
     public void onResume() {
         super.onResume();
         // start2 loads the pool before registration, so a reload also follows any resume.
-        presenter.start2();
+        presenter.subscribe();
         EventBus.getDefault().register(this);
     }
 }

@@ -31,7 +31,7 @@ public class PoolPresenter extends BasePresenter implements PoolContract.Present
   }
 
   @Override
-  public void start2() {
+  public void subscribe() {
     // adCode is refreshed only while active; otherwise the previous value, possibly null, is sent
     // with the request.
     if (active) {
@@ -41,7 +41,7 @@ public class PoolPresenter extends BasePresenter implements PoolContract.Present
   }
 
   @Override
-  public void destroy2() {
+  public void unsubscribe() {
   }
 
   @Override

@@ -212,7 +212,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
             mTvEndDetail.setVisibility(View.GONE);
             //隐藏总里程
             mTvMile.setVisibility(View.GONE);
-            EventBus.a().d(new MapEvent(3,
+            EventBus.getDefault().post(new MapEvent(3,
                     currentLatLng,originLatLng,order.typeTime, presenter.getRemainingSeconds()));
         } else {
             mTvEnd.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                     mTvMile.setText(getString(R.string.estimated_mileage, order.planTrip));
                 }
             }
-            EventBus.a().d(new MapEvent(3,
+            EventBus.getDefault().post(new MapEvent(3,
                     originLatLng,destLatLng,order.typeTime, presenter.getRemainingSeconds()));
         }
         //标题
@@ -350,11 +350,11 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                 // The voice prompt is stopped before finishing so it does not keep playing once
                 // the popup is gone.
                 presenter.ignoreOrder();
-                SpeechUtil.stop(getContext());
+                SpeechUtil.stopSpeaking(getContext());
                 getActivity().finish();
                 break;
             case R.id.img_close:
-                SpeechUtil.stop(getContext());
+                SpeechUtil.stopSpeaking(getContext());
                 getActivity().finish();
                 break;
             case R.id.iv_location:
@@ -366,7 +366,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                 }else{
                     event = new MapEvent(1,order.getOriginLatLng(),order.getDestLatLng());
                 }
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 break;
         }
     }
@@ -376,7 +376,7 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_order_popup, container, false);
         ButterKnife.bind(this, rootView);
-        mSliding.a(this);
+        mSliding.addPanelSlideListener(this);
         mSliding.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         // assigned is read in onAttach, which runs before this, so the ignore button already
         // matches the assign flag.

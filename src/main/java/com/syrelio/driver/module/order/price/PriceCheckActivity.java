@@ -416,7 +416,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         // Events are received and presenter work runs only while the screen is in the foreground;
         // onResume reverses both.
         EventBus.getDefault().unregister(this);
-        presenter.destroy2();
+        presenter.unsubscribe();
 
     }
 
@@ -424,7 +424,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
     protected void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        presenter.start2();
+        presenter.subscribe();
     }
 
     @OnTouch({R.id.et_highspeed, R.id.et_parking, R.id.et_other})

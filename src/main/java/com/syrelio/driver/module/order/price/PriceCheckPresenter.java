@@ -56,8 +56,8 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
      * The fare is loaded each time start2 runs, so an orderUuid has to be set before then.
      */
     @Override
-    public void start2() {
-        super.start2();
+    public void subscribe() {
+        super.subscribe();
         loadFare();
     }
 

@@ -178,12 +178,12 @@ public class PriceDetailActivity extends BaseActivity implements PriceDetailCont
         super.onResume();
         // Start and stop are paired across resume and stop, so subscriptions are handled each time
         // the page becomes visible or hidden.
-        presenter.start2();
+        presenter.subscribe();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.destroy2();
+        presenter.unsubscribe();
     }
 }

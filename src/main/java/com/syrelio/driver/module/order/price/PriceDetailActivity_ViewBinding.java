@@ -31,12 +31,12 @@ public class PriceDetailActivity_ViewBinding<T extends PriceDetailActivity> impl
     this.target = target;
 
     View view;
-    target.mTvPrice = Utils.b(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The rule view is looked up once and then used for both the field and the click listener,
     // which is why it is kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_rule, "field 'mTvRule' and method 'onClick'");
-    target.mTvRule = Utils.c(view, R.id.tv_rule, "field 'mTvRule'", TextViewPlus.class);
+    target.mTvRule = Utils.castView(view, R.id.tv_rule, "field 'mTvRule'", TextViewPlus.class);
     ruleView = view;
     // Debounced clicks stop a fast double tap from opening the rule page twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class PriceDetailActivity_ViewBinding<T extends PriceDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onClick'");
-    target.mIvClose = Utils.c(view, R.id.iv_close, "field 'mIvClose'", ImageViewPlus.class);
+    target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageViewPlus.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class PriceDetailActivity_ViewBinding<T extends PriceDetailActivity> impl
         target.onClick(p0);
       }
     });
-    target.mLlAdditional = Utils.b(source, R.id.ll_additional, "field 'mLlAdditional'", LinearLayout.class);
+    target.mLlAdditional = Utils.findRequiredViewAsType(source, R.id.ll_additional, "field 'mLlAdditional'", LinearLayout.class);
   }
 
   @Override

@@ -97,9 +97,9 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
         // Each request is added to the composite subscription, so it is tied to the base
         // presenter's life cycle. The applied schedulers control which threads run the request and
         // the result.
-        compositeSubscription.a(orderRepository.getRealtimeFare(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(costEntity -> showRealtimeFare(costEntity),
+        compositeSubscription.add(orderRepository.getRealtimeFare(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(costEntity -> showRealtimeFare(costEntity),
                         throwable -> handleRealtimeError(throwable))
         );
     }
@@ -108,18 +108,18 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
     public void fetchOrderFare() {
         // This path reads the order id through the getter, while the other two read the field.
         // Both return the same value.
-        compositeSubscription.a(orderRepository.orderFare(getOrderUuid())
-                .a(RxUtil.applySchedulers())
-                .b(costEntity -> showOrderFare(costEntity),
+        compositeSubscription.add(orderRepository.orderFare(getOrderUuid())
+                .compose(RxUtil.applySchedulers())
+                .subscribe(costEntity -> showOrderFare(costEntity),
                         throwable -> handleOrderError(throwable))
         );
     }
 
     @Override
     public void fetchFareItems() {
-        compositeSubscription.a(orderRepository.reqFareItems(orderUuid)
-                .a(RxUtil.applySchedulers())
-                .b(costEntity -> showFare(costEntity),
+        compositeSubscription.add(orderRepository.reqFareItems(orderUuid)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(costEntity -> showFare(costEntity),
                         throwable -> handleGlobalError(throwable))
         );
     }

@@ -202,12 +202,12 @@ public class OrderSettingFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        presenter.destroy2();
+        presenter.unsubscribe();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start2();
+        presenter.subscribe();
     }
 }

@@ -27,14 +27,14 @@ public class OrderSettingFragment_ViewBinding<T extends OrderSettingFragment> im
     this.target = target;
 
     View view;
-    target.mSsType = Utils.b(source, R.id.ss_type, "field 'mSsType'", SlideSwitch.class);
-    target.mSsConfig = Utils.b(source, R.id.ss_config, "field 'mSsConfig'", SlideSwitch.class);
-    target.mSsConfig2 = Utils.b(source, R.id.ss_config2, "field 'mSsConfig2'", SlideSwitch.class);
-    target.mTvTag = Utils.b(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
-    target.mLayoutTag = Utils.b(source, R.id.layout_tag, "field 'mLayoutTag'", LinearLayout.class);
-    target.mSvAddress = Utils.b(source, R.id.sv_address, "field 'mSvAddress'", SelectView.class);
-    target.mSvStart = Utils.b(source, R.id.sv_start, "field 'mSvStart'", SelectView.class);
-    target.mSvEnd = Utils.b(source, R.id.sv_end, "field 'mSvEnd'", SelectView.class);
+    target.mSsType = Utils.findRequiredViewAsType(source, R.id.ss_type, "field 'mSsType'", SlideSwitch.class);
+    target.mSsConfig = Utils.findRequiredViewAsType(source, R.id.ss_config, "field 'mSsConfig'", SlideSwitch.class);
+    target.mSsConfig2 = Utils.findRequiredViewAsType(source, R.id.ss_config2, "field 'mSsConfig2'", SlideSwitch.class);
+    target.mTvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTag'", TextView.class);
+    target.mLayoutTag = Utils.findRequiredViewAsType(source, R.id.layout_tag, "field 'mLayoutTag'", LinearLayout.class);
+    target.mSvAddress = Utils.findRequiredViewAsType(source, R.id.sv_address, "field 'mSvAddress'", SelectView.class);
+    target.mSvStart = Utils.findRequiredViewAsType(source, R.id.sv_start, "field 'mSvStart'", SelectView.class);
+    target.mSvEnd = Utils.findRequiredViewAsType(source, R.id.sv_end, "field 'mSvEnd'", SelectView.class);
     // The complete button is required; a missing view fails here rather than at click time.
     view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
     viewComplete = view;

@@ -119,19 +119,19 @@ public  class OrderSettingPresenter extends BasePresenter implements OrderSettin
         listenerSetting.appointTimeEnd = end;
         // Loading is shown on subscribe and hidden on terminate, so it closes on both success and
         // error.
-        compositeSubscription.a(dutyRepository.reqSaveListenerSetting(remindType, start, end)
-                .a(RxUtil.applySchedulers())
-                .b(() -> showLoading())
-                .f(() -> hideLoading())
-                .b(s -> saveSetting(s), e -> handleGlobalError(e)));
+        compositeSubscription.add(dutyRepository.reqSaveListenerSetting(remindType, start, end)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showLoading())
+                .doAfterTerminate(() -> hideLoading())
+                .subscribe(s -> saveSetting(s), e -> handleGlobalError(e)));
     }
 
     final void showLoading() {
-        view.showLoading(true);
+        view.setLoading(true);
     }
 
     final void hideLoading() {
-        view.dismissLoading();
+        view.hideLoading();
     }
 
     private void saveSetting(String s) {

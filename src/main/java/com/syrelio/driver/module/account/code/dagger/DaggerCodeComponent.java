@@ -49,7 +49,7 @@ public final class DaggerCodeComponent implements CodeComponent {
             public UserRepository get() {
                 // A null repository from AppComponent throws at injection time rather than inside
                 // the presenter.
-                return Preconditions.checkNotNull(appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
         this.presenterProvider =

@@ -154,8 +154,8 @@ public class EvaluationActivity extends BaseActivity implements SwipeRefreshLayo
         // Tags are replaced only when the new list is non-empty; an empty or null list leaves the
         // old tags on screen.
         if(evaluation.tags!=null&&evaluation.tags.size()>0){
-            tagAdapter.a();
-            tagAdapter.a(evaluation.tags);
+            tagAdapter.clear();
+            tagAdapter.addAll(evaluation.tags);
         }
 
     }
@@ -169,9 +169,9 @@ public class EvaluationActivity extends BaseActivity implements SwipeRefreshLayo
 
             // Clearing only on refresh keeps earlier pages when appending; a refresh that returns
             // nothing leaves the old rows in place.
-            if(loadMode==modeRefresh)evaluationAdapter.a();
+            if(loadMode==modeRefresh)evaluationAdapter.clear();
 
-            evaluationAdapter.a(list);
+            evaluationAdapter.addAll(list);
 
         }else{
             // An empty or null page is taken as the end of the list.

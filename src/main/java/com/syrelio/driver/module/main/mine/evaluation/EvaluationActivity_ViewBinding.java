@@ -28,26 +28,26 @@ public class EvaluationActivity_ViewBinding<T extends EvaluationActivity> implem
 
     // Each lookup is by resource id and cast to the field's type; the quoted field name identifies
     // the field in the error raised when the id is missing or the type does not match.
-    target.head_view = Utils.b(source, R.id.head_view, "field 'head_view'", HeadView.class);
-    target.swipe_refresh_layout = Utils.b(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-    target.scrollView = Utils.b(source, R.id.scrollView, "field 'scrollView'", XScrollView.class);
-    target.start = Utils.b(source, R.id.start, "field 'start'", Start.class);
-    target.tv_average_score = Utils.b(source, R.id.tv_average_score, "field 'tv_average_score'", TextView.class);
-    target.tv_cumulative_score = Utils.b(source, R.id.tv_cumulative_score, "field 'tv_cumulative_score'", TextView.class);
-    target.tv_cumulative_order = Utils.b(source, R.id.tv_cumulative_order, "field 'tv_cumulative_order'", TextView.class);
-    target.progress_bar5 = Utils.b(source, R.id.progress_bar5, "field 'progress_bar5'", ProgressBar.class);
-    target.tv_start_level_5_order_number = Utils.b(source, R.id.tv_start_level_5_order_number, "field 'tv_start_level_5_order_number'", TextView.class);
-    target.progress_bar4 = Utils.b(source, R.id.progress_bar4, "field 'progress_bar4'", ProgressBar.class);
-    target.tv_start_level_4_order_number = Utils.b(source, R.id.tv_start_level_4_order_number, "field 'tv_start_level_4_order_number'", TextView.class);
-    target.progress_bar3 = Utils.b(source, R.id.progress_bar3, "field 'progress_bar3'", ProgressBar.class);
-    target.tv_start_level_3_order_number = Utils.b(source, R.id.tv_start_level_3_order_number, "field 'tv_start_level_3_order_number'", TextView.class);
-    target.progress_bar2 = Utils.b(source, R.id.progress_bar2, "field 'progress_bar2'", ProgressBar.class);
-    target.tv_start_level_2_order_number = Utils.b(source, R.id.tv_start_level_2_order_number, "field 'tv_start_level_2_order_number'", TextView.class);
-    target.progress_bar1 = Utils.b(source, R.id.progress_bar1, "field 'progress_bar1'", ProgressBar.class);
-    target.tv_start_level_1_order_number = Utils.b(source, R.id.tv_start_level_1_order_number, "field 'tv_start_level_1_order_number'", TextView.class);
-    target.rv_tag = Utils.b(source, R.id.rv_tag, "field 'rv_tag'", RecyclerView.class);
-    target.rv_evaluation = Utils.b(source, R.id.rv_evaluation, "field 'rv_evaluation'", RecyclerView.class);
-    target.tv_evaluation = Utils.b(source, R.id.tv_evaluation, "field 'tv_evaluation'", TextView.class);
+    target.head_view = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'head_view'", HeadView.class);
+    target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", XScrollView.class);
+    target.start = Utils.findRequiredViewAsType(source, R.id.start, "field 'start'", Start.class);
+    target.tv_average_score = Utils.findRequiredViewAsType(source, R.id.tv_average_score, "field 'tv_average_score'", TextView.class);
+    target.tv_cumulative_score = Utils.findRequiredViewAsType(source, R.id.tv_cumulative_score, "field 'tv_cumulative_score'", TextView.class);
+    target.tv_cumulative_order = Utils.findRequiredViewAsType(source, R.id.tv_cumulative_order, "field 'tv_cumulative_order'", TextView.class);
+    target.progress_bar5 = Utils.findRequiredViewAsType(source, R.id.progress_bar5, "field 'progress_bar5'", ProgressBar.class);
+    target.tv_start_level_5_order_number = Utils.findRequiredViewAsType(source, R.id.tv_start_level_5_order_number, "field 'tv_start_level_5_order_number'", TextView.class);
+    target.progress_bar4 = Utils.findRequiredViewAsType(source, R.id.progress_bar4, "field 'progress_bar4'", ProgressBar.class);
+    target.tv_start_level_4_order_number = Utils.findRequiredViewAsType(source, R.id.tv_start_level_4_order_number, "field 'tv_start_level_4_order_number'", TextView.class);
+    target.progress_bar3 = Utils.findRequiredViewAsType(source, R.id.progress_bar3, "field 'progress_bar3'", ProgressBar.class);
+    target.tv_start_level_3_order_number = Utils.findRequiredViewAsType(source, R.id.tv_start_level_3_order_number, "field 'tv_start_level_3_order_number'", TextView.class);
+    target.progress_bar2 = Utils.findRequiredViewAsType(source, R.id.progress_bar2, "field 'progress_bar2'", ProgressBar.class);
+    target.tv_start_level_2_order_number = Utils.findRequiredViewAsType(source, R.id.tv_start_level_2_order_number, "field 'tv_start_level_2_order_number'", TextView.class);
+    target.progress_bar1 = Utils.findRequiredViewAsType(source, R.id.progress_bar1, "field 'progress_bar1'", ProgressBar.class);
+    target.tv_start_level_1_order_number = Utils.findRequiredViewAsType(source, R.id.tv_start_level_1_order_number, "field 'tv_start_level_1_order_number'", TextView.class);
+    target.rv_tag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'rv_tag'", RecyclerView.class);
+    target.rv_evaluation = Utils.findRequiredViewAsType(source, R.id.rv_evaluation, "field 'rv_evaluation'", RecyclerView.class);
+    target.tv_evaluation = Utils.findRequiredViewAsType(source, R.id.tv_evaluation, "field 'tv_evaluation'", TextView.class);
   }
 
   @Override

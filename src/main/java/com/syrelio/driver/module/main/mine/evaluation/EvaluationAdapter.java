@@ -20,17 +20,17 @@ public class EvaluationAdapter extends SuperAdapter<CommentVO> {
     }
 
     @Override
-    public void a(SuperViewHolder holder, int position, int viewType, CommentVO data) {
+    public void onBind(SuperViewHolder holder, int viewType, int position, CommentVO data) {
 
 
-        holder.b(R.id.tv_date,TimeUtils.a(data.date));
+        holder.setText(R.id.tv_date,TimeUtils.a(data.date));
 
         // A comment with no text is shown with this fixed default-evaluation wording instead of a
         // blank line.
         if(TextUtils.isEmpty(data.content)){
-            holder.b(R.id.tv_content,"系统默认评价");
+            holder.setText(R.id.tv_content,"系统默认评价");
         }else{
-            holder.b(R.id.tv_content,data.content);
+            holder.setText(R.id.tv_content,data.content);
         }
     }
 }

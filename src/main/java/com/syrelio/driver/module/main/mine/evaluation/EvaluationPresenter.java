@@ -31,21 +31,21 @@ public class EvaluationPresenter extends  BasePresenter implements EvaluationCon
         // them back into one list, so the view receives a whole page at once instead of item by
         // item.
         userRepository.getYesterdayEvaluates(page)
-                .o(new rx.functions.Func1<List<CommentEntity>, Iterable<CommentEntity>>() {
+                .flatMapIterable(new rx.functions.Func1<List<CommentEntity>, Iterable<CommentEntity>>() {
                     @Override
                     public Iterable<CommentEntity> call(List<CommentEntity> evaluateEntities) {
                         return evaluateEntities;
                     }
                 })
-                .r(new rx.functions.Func1<CommentEntity, CommentVO>() {
+                .map(new rx.functions.Func1<CommentEntity, CommentVO>() {
                     @Override
                     public CommentVO call(CommentEntity evaluateEntity) {
                         return CommentVO.createFrom(evaluateEntity);
                     }
                 })
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(new rx.functions.Action1<List<CommentVO>>() {
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(new rx.functions.Action1<List<CommentVO>>() {
                     @Override
                     public void call(List<CommentVO> evaluateEntities) {
                         showEvaluates(evaluateEntities);
@@ -61,14 +61,14 @@ public class EvaluationPresenter extends  BasePresenter implements EvaluationCon
     @Override
     public void loadSummary() {
         userRepository.getEvaluates()
-                .r(new rx.functions.Func1<EvaluateEntity, EvaluationVO>() {
+                .map(new rx.functions.Func1<EvaluateEntity, EvaluationVO>() {
                     @Override
                     public EvaluationVO call(EvaluateEntity evaluateEntity) {
                         return EvaluationVO.createFrom(evaluateEntity);
                     }
                 })
-                .a(RxUtil.applySchedulers())
-                .b(new rx.functions.Action1<EvaluationVO>() {
+                .compose(RxUtil.applySchedulers())
+                .subscribe(new rx.functions.Action1<EvaluationVO>() {
                     @Override
                     public void call(EvaluationVO evaluateEntityPageEntity) {
                         showEvaluation(evaluateEntityPageEntity);

@@ -41,7 +41,7 @@ public class HelpCenterActivity extends BaseActivity implements OnClickListener,
     String city;
 
     @Override
-    public void onItemClick(int position, View view, Object item) {
+    public void onClick(int position, View view, Object item) {
         Navigate.openProblem(this, (FaqVO) item);
     }
 
@@ -126,7 +126,7 @@ public class HelpCenterActivity extends BaseActivity implements OnClickListener,
         recycler_view.setAdapter(adapter);
         // Scrolling is left to the enclosing layout so the list does not scroll separately.
         recycler_view.setNestedScrollingEnabled(false);
-        adapter.setOnClickListener(this);
+        adapter.setOnItemClickListener(this);
         // Both requests start together; their results can arrive in either order.
         presenter.loadProblems();
         presenter.locateCity();

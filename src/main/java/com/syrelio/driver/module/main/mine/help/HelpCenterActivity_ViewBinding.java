@@ -25,9 +25,9 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
   public HelpCenterActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.recycler_view = Utils.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     View view;
-    view = Utils.a(source, R.id.rl_contact_customer_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_contact_customer_service, "method 'onClick'");
     contactCustomerServiceView = view;
     // Debouncing listener, so rapid repeated taps do not fire onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_advice_feedback, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_advice_feedback, "method 'onClick'");
     adviceFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,13 +52,13 @@ public class HelpCenterPresenter extends BasePresenter implements HelpCenterCont
         // when the stream ends.
         userRepository.getProblems()
                 // flatten the problem list into single items
-                .o(list -> list)
-                .r(FaqVO::createFrom)
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(() -> view.showLoadingView(false))
-                .f(() -> view.hideLoadingView())
-                .b(this::displayFaqs, this::showNetworkError);
+                .flatMapIterable(list -> list)
+                .map(FaqVO::createFrom)
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> view.setLoading(true))
+                .doAfterTerminate(() -> view.hideLoading())
+                .subscribe(this::displayFaqs, this::showNetworkError);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class HelpCenterPresenter extends BasePresenter implements HelpCenterCont
         // from separate calls.
         LatLng latLng = new LatLng(mapManager.getLastLocation().getLatitude(), mapManager.getLastLocation().getLongitude());
         mapManager.geocodeSearch(latLng)
-                .a(RxUtil.applySchedulers())
-                .b(this::showCity, this::handleGlobalError);
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::showCity, this::handleGlobalError);
     }
 }

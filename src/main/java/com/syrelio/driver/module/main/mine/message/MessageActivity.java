@@ -150,8 +150,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         switch (v.getId()) {
             case R.id.tx_head_right:
                 new TwoSelectorDialog(this, getResources().getString(R.string.confirm_clean_all), null)
-                        .setConfirmListener((selectView) -> dismissDialog((ExSweetAlertDialog) selectView))
-                        .setCancelListener((selectView) -> ((Dialog) selectView).dismiss())                   //点击取消的点击事件
+                        .setConfirmClickListener((selectView) -> dismissDialog((ExSweetAlertDialog) selectView))
+                        .setCancelClickListener((selectView) -> ((Dialog) selectView).dismiss())                   //点击取消的点击事件
                         .show();
                 break;
         }
@@ -186,7 +186,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
             // message as status 2.
             case 5000:
                 String jsonStr = (String) event.data;
-                KLog.c(jsonStr);
+                KLog.d(jsonStr);
                 adapter.setSelectedUuid(jsonStr);
                 adapter.notifyDataSetChanged();
                 break;

@@ -81,7 +81,7 @@ public class MessagePresenter extends BasePresenter
         userRepository.deleteAll()
                 .compose(RxUtil.applySchedulersSingle())
                 .doOnSubscribe(() -> finishLoading())
-                .doAfterTerminate(() -> view.hideLoadingView())
+                .doAfterTerminate(() -> view.hideLoading())
                 .subscribe(
                         this::onDeleteSuccess,
                         this::handleGlobalError);
@@ -112,7 +112,7 @@ public class MessagePresenter extends BasePresenter
     }
 
     void finishLoading() {
-        view.showLoadingView(false);
+        view.setLoading(true);
     }
 
     void nextPage() {

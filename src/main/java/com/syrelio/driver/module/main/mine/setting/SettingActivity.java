@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 .inject(this);
         // Registers for UserEvent; it is unregistered in onDestroy so the destroyed activity is
         // not kept alive.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // The listener is set before setChecked, so restoring a saved "on" state also takes the
         // wake lock now.
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -36,8 +36,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
     // Views with a click handler are looked up without a type check first, then cast, so a missing
     // view reports both the field and the method.
-    View rl_modify_title = Utils.a(source, R.id.rl_modify_title, "field 'rl_modify_title' and method 'onClick'");
-    target.rl_modify_title = Utils.c(rl_modify_title, R.id.rl_modify_title, "field 'rl_modify_title'", RelativeLayout.class);
+    View rl_modify_title = Utils.findRequiredView(source, R.id.rl_modify_title, "field 'rl_modify_title' and method 'onClick'");
+    target.rl_modify_title = Utils.castView(rl_modify_title, R.id.rl_modify_title, "field 'rl_modify_title'", RelativeLayout.class);
     modifyTitleView = rl_modify_title;
     // The debouncing listener drops quick repeat taps, so one tap does not open a screen or dialog
     // twice.
@@ -48,9 +48,9 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
       }
     });
     // The switch and debug text have no click handler, so they are found and cast in one step.
-    target.switch_light = Utils.b(source, R.id.switch_light, "field 'switch_light'", SwitchCompat.class);
-    View rl_volume = Utils.a(source, R.id.rl_volume, "field 'rl_volume' and method 'onClick'");
-    target.rl_volume = Utils.c(rl_volume, R.id.rl_volume, "field 'rl_volume'", RelativeLayout.class);
+    target.switch_light = Utils.findRequiredViewAsType(source, R.id.switch_light, "field 'switch_light'", SwitchCompat.class);
+    View rl_volume = Utils.findRequiredView(source, R.id.rl_volume, "field 'rl_volume' and method 'onClick'");
+    target.rl_volume = Utils.castView(rl_volume, R.id.rl_volume, "field 'rl_volume'", RelativeLayout.class);
     volumeView = rl_volume;
     rl_volume.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.onClick(v);
       }
     });
-    View rl_update = Utils.a(source, R.id.rl_update, "field 'rl_update' and method 'onClick'");
-    target.rl_update = Utils.c(rl_update, R.id.rl_update, "field 'rl_update'", RelativeLayout.class);
+    View rl_update = Utils.findRequiredView(source, R.id.rl_update, "field 'rl_update' and method 'onClick'");
+    target.rl_update = Utils.castView(rl_update, R.id.rl_update, "field 'rl_update'", RelativeLayout.class);
     updateView = rl_update;
     rl_update.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.onClick(v);
       }
     });
-    View rl_about = Utils.a(source, R.id.rl_about, "field 'rl_about' and method 'onClick'");
-    target.rl_about = Utils.c(rl_about, R.id.rl_about, "field 'rl_about'", RelativeLayout.class);
+    View rl_about = Utils.findRequiredView(source, R.id.rl_about, "field 'rl_about' and method 'onClick'");
+    target.rl_about = Utils.castView(rl_about, R.id.rl_about, "field 'rl_about'", RelativeLayout.class);
     aboutView = rl_about;
     rl_about.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.onClick(v);
       }
     });
-    View rl_logout = Utils.a(source, R.id.rl_logout, "field 'rl_logout' and method 'onClick'");
-    target.rl_logout = Utils.c(rl_logout, R.id.rl_logout, "field 'rl_logout'", RelativeLayout.class);
+    View rl_logout = Utils.findRequiredView(source, R.id.rl_logout, "field 'rl_logout' and method 'onClick'");
+    target.rl_logout = Utils.castView(rl_logout, R.id.rl_logout, "field 'rl_logout'", RelativeLayout.class);
     logoutView = rl_logout;
     rl_logout.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.onClick(v);
       }
     });
-    target.mTvDebug = Utils.b(source, R.id.tv_debug, "field 'mTvDebug'", TextView.class);
+    target.mTvDebug = Utils.findRequiredViewAsType(source, R.id.tv_debug, "field 'mTvDebug'", TextView.class);
   }
 
   @Override

@@ -64,13 +64,13 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
         String params = JSON.toJSONString(uploadLocationMessage);
         // The loading view is shown on subscribe and hidden when the call ends; success opens
         // login and errors show network_error.
-        userRepository.reqLogout(chooseLatLng.longitude, chooseLatLng.latitude, params).a(RxUtil.applySchedulers())
-                .b(() -> showLoading())
-                .f(view::hideLoadingView)
-                .b(this::onLogoutSuccess, this::handleGlobalError);
+        userRepository.reqLogout(chooseLatLng.longitude, chooseLatLng.latitude, params).compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> showLoading())
+                .doAfterTerminate(view::hideLoading)
+                .subscribe(this::onLogoutSuccess, this::handleGlobalError);
    }
     final void showLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
     final void onLogoutSuccess(String s) {
         view.navigateToLogin();

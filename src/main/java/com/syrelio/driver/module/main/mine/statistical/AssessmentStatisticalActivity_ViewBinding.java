@@ -21,15 +21,15 @@ public class AssessmentStatisticalActivity_ViewBinding<T extends AssessmentStati
   public AssessmentStatisticalActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    // Utils.b is given the field name for its error text when a view with that id is not found.
-    target.time_table = Utils.b(source, R.id.time_table, "field 'time_table'", TimeTable.class);
-    target.tv_order_count = Utils.b(source, R.id.tv_order_count, "field 'tv_order_count'", TextView.class);
-    target.tv_complete_order_count = Utils.b(source, R.id.tv_complete_order_count, "field 'tv_complete_order_count'", TextView.class);
-    target.tv_order_probability = Utils.b(source, R.id.tv_order_probability, "field 'tv_order_probability'", TextView.class);
-    target.tv_order_recode = Utils.b(source, R.id.tv_order_recode, "field 'tv_order_recode'", TextView.class);
-    target.tv_income_recode = Utils.b(source, R.id.tv_income_recode, "field 'tv_income_recode'", TextView.class);
-    target.tv_avg_score = Utils.b(source, R.id.tv_avg_score, "field 'tv_avg_score'", TextView.class);
-    target.tv_complaints_count = Utils.b(source, R.id.tv_complaints_count, "field 'tv_complaints_count'", TextView.class);
+    // Utils.findRequiredViewAsType is given the field name for its error text when a view with that id is not found.
+    target.time_table = Utils.findRequiredViewAsType(source, R.id.time_table, "field 'time_table'", TimeTable.class);
+    target.tv_order_count = Utils.findRequiredViewAsType(source, R.id.tv_order_count, "field 'tv_order_count'", TextView.class);
+    target.tv_complete_order_count = Utils.findRequiredViewAsType(source, R.id.tv_complete_order_count, "field 'tv_complete_order_count'", TextView.class);
+    target.tv_order_probability = Utils.findRequiredViewAsType(source, R.id.tv_order_probability, "field 'tv_order_probability'", TextView.class);
+    target.tv_order_recode = Utils.findRequiredViewAsType(source, R.id.tv_order_recode, "field 'tv_order_recode'", TextView.class);
+    target.tv_income_recode = Utils.findRequiredViewAsType(source, R.id.tv_income_recode, "field 'tv_income_recode'", TextView.class);
+    target.tv_avg_score = Utils.findRequiredViewAsType(source, R.id.tv_avg_score, "field 'tv_avg_score'", TextView.class);
+    target.tv_complaints_count = Utils.findRequiredViewAsType(source, R.id.tv_complaints_count, "field 'tv_complaints_count'", TextView.class);
   }
 
   @Override

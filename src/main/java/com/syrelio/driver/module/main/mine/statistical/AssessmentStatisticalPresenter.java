@@ -33,11 +33,11 @@ public class AssessmentStatisticalPresenter extends BasePresenter implements Ass
     }
 
     final void hideLoading() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     final void showLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
 
@@ -47,16 +47,16 @@ public class AssessmentStatisticalPresenter extends BasePresenter implements Ass
         // Entities are mapped to a VO before scheduling, so the view receives only display-ready
         // data.
         userRepository.reqAssessment(beginDate, endDate)
-                .r(entity -> {
+                .map(entity -> {
                     return AssessmentStatisticalVO.createFrom(entity);
-                }).a(RxUtil.applySchedulers())
-                .b(() -> {
+                }).compose(RxUtil.applySchedulers())
+                .doOnSubscribe(() -> {
                     showLoading();
                 })
-                .f(() -> {
+                .doAfterTerminate(() -> {
                     hideLoading();
                 })
-                .b(entity -> onStatisticalLoaded(entity), throwable -> handleGlobalError(throwable));
+                .subscribe(entity -> onStatisticalLoaded(entity), throwable -> handleGlobalError(throwable));
 
     }
 

@@ -79,7 +79,7 @@ public class MyWalletActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void showMessage(String msgUUID) {
         // Posts the read message's UUID with event code 5000 for subscribers elsewhere.
-        EventBus.a().d(new MsgEvent(5000, msgUUID));
+        EventBus.getDefault().post(new MsgEvent(5000, msgUUID));
     }
 
     @Override

@@ -33,12 +33,12 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     View view;
     // The three calls look views up and cast them to the declared types. A missing ID or wrong
     // type throws here during construction, not later.
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTvBalance = Utils.b(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
-    target.mTvPoundageTitle = Utils.b(source, R.id.tv_poundage_title, "field 'mTvPoundageTitle'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mTvPoundageTitle = Utils.findRequiredViewAsType(source, R.id.tv_poundage_title, "field 'mTvPoundageTitle'", TextView.class);
     // Clickable views are kept in fields so that unbind() can detach their listeners.
-    view = Utils.a(source, R.id.btn_withdrawal, "field 'mBtnWithdrawal' and method 'onClick'");
-    target.mBtnWithdrawal = Utils.c(view, R.id.btn_withdrawal, "field 'mBtnWithdrawal'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_withdrawal, "field 'mBtnWithdrawal' and method 'onClick'");
+    target.mBtnWithdrawal = Utils.castView(view, R.id.btn_withdrawal, "field 'mBtnWithdrawal'", Button.class);
     withdrawalButtonView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so double taps do not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.rl_bill, "field 'mRlBill' and method 'onClick'");
-    target.mRlBill = Utils.c(view, R.id.rl_bill, "field 'mRlBill'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_bill, "field 'mRlBill' and method 'onClick'");
+    target.mRlBill = Utils.castView(view, R.id.rl_bill, "field 'mRlBill'", RelativeLayout.class);
     billView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.rl_withdrawal_record, "field 'mRlWithdrawalRecord' and method 'onClick'");
-    target.mRlWithdrawalRecord = Utils.c(view, R.id.rl_withdrawal_record, "field 'mRlWithdrawalRecord'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_withdrawal_record, "field 'mRlWithdrawalRecord' and method 'onClick'");
+    target.mRlWithdrawalRecord = Utils.castView(view, R.id.rl_withdrawal_record, "field 'mRlWithdrawalRecord'", RelativeLayout.class);
     withdrawalRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.rl_specification, "field 'mRlSpecification' and method 'onClick'");
-    target.mRlSpecification = Utils.c(view, R.id.rl_specification, "field 'mRlSpecification'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_specification, "field 'mRlSpecification' and method 'onClick'");
+    target.mRlSpecification = Utils.castView(view, R.id.rl_specification, "field 'mRlSpecification'", RelativeLayout.class);
     specificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
       }
     });
     // The back arrow has only a click handler and no field, so unbind() clears only its listener.
-    view = Utils.a(source, R.id.img_head_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_head_left, "method 'onClick'");
     headLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,9 +27,9 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
         // before that refresh finishes.
         userRepository.refreshUserInfo();
         userRepository.getUserInfo()
-                .r(userInfo -> MyWalletVO.createFrom(userInfo))
-                .a(RxUtil.applySchedulers())
-                .b(vo -> onWalletLoaded(vo), e -> handleGlobalError(e));
+                .map(userInfo -> MyWalletVO.createFrom(userInfo))
+                .compose(RxUtil.applySchedulers())
+                .subscribe(vo -> onWalletLoaded(vo), e -> handleGlobalError(e));
 
     }
 
@@ -40,8 +40,8 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
     @Override
     public void updateMessage(String uuid, int readStatus) {
         userRepository.updateMsg(uuid, readStatus)
-                .a(RxUtil.applySchedulers())
-                .b(updateMsg -> onMessageUpdated(uuid, updateMsg), e -> KLog.e(e));
+                .compose(RxUtil.applySchedulers())
+                .subscribe(updateMsg -> onMessageUpdated(uuid, updateMsg), e -> KLog.e(e));
     }
 
     private void onMessageUpdated(final String uuid, final UpdateMsg updateMsg) {

@@ -29,14 +29,14 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
   public FeedbackActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.swipe_refresh_layout = Utils.b(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-    target.scroll_view = Utils.b(source, R.id.scroll_view, "field 'scroll_view'", XScrollView.class);
-    target.et_content = Utils.b(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.tv_account = Utils.b(source, R.id.tv_account, "field 'tv_account'", TextView.class);
+    target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+    target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", XScrollView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
     // The view is looked up once and kept, so unbind() can detach the click listener even after
     // target.btn_push is nulled.
-    View view = Utils.a(source, R.id.btn_push, "field 'btn_push' and method 'onClick'");
-    target.btn_push = Utils.c(view, R.id.btn_push, "field 'btn_push'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_push, "field 'btn_push' and method 'onClick'");
+    target.btn_push = Utils.castView(view, R.id.btn_push, "field 'btn_push'", Button.class);
     btnPushView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
         target.onClick(v);
       }
     });
-    target.recycler_view = Utils.b(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   /**

@@ -27,10 +27,10 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
         // Turns each entity into a FeedbackVO and collects them into one list for a single view
         // callback.
         userRepository.getFeedbacks(pageNumber)
-                .o(entities -> entities)
-                .r(entity -> FeedbackVO.createFrom(entity))
-                .G()
-                .a(RxUtil.applySchedulers())
+                .flatMapIterable(entities -> entities)
+                .map(entity -> FeedbackVO.createFrom(entity))
+                .toList()
+                .compose(RxUtil.applySchedulers())
                 .subscribe(this::showFeedbacks, this::onLoadError);
     }
 
@@ -46,9 +46,9 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     public void pushFeedback(String content) {
         // content is passed as both arguments of addFeedback.
         userRepository.addFeedback(content, content)
-                .a(RxUtil.applySchedulers())
-                .b(this::showLoading)
-                .f(this::hideLoading)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
                 .subscribe(this::onFeedbackAdded, this::handleGlobalError);
     }
 
@@ -74,10 +74,10 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     }
 
     final void showLoading() {
-        view.showLoadingView(false);
+        view.setLoading(true);
     }
 
     final void hideLoading() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 }

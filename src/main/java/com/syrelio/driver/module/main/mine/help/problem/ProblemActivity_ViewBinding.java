@@ -22,8 +22,8 @@ public class ProblemActivity_ViewBinding<T extends ProblemActivity> implements U
     this.target = target;
 
     // Throws if the view with this id is missing or of the wrong type.
-    target.head_view = Utils.b(source, R.id.head_view, "field 'head_view'", HeadView.class);
-    target.web_view = Utils.b(source, R.id.web_view, "field 'web_view'", WebView.class);
+    target.head_view = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'head_view'", HeadView.class);
+    target.web_view = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'web_view'", WebView.class);
   }
 
   @Override

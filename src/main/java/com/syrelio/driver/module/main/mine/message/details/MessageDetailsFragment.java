@@ -61,7 +61,7 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     @Override
     public void onMessageUpdated() {
         //通知消息已更新
-        EventBus.a().d(new MsgEvent(5000, message.uuid));
+        EventBus.getDefault().post(new MsgEvent(5000, message.uuid));
     }
 
     /**
@@ -109,13 +109,13 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
     @Override
     public void onPause() {
         super.onPause();
-        presenter.destroy2();
+        presenter.unsubscribe();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.start2();
+        presenter.subscribe();
     }
 
     /**

@@ -25,10 +25,10 @@ public class MessageDetailsFragment_ViewBinding<T extends MessageDetailsFragment
 
         // Each lookup fails with the field name if the id is missing or the view is of the wrong
         // type.
-        target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-        target.mSvContent = Utils.b(source, R.id.sv, "field 'mSvContent'", ScrollView.class);
-        target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mWebView = Utils.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+        target.mSvContent = Utils.findRequiredViewAsType(source, R.id.sv, "field 'mSvContent'", ScrollView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     }
 
     @CallSuper

@@ -23,15 +23,15 @@ public class MessageDetailsPresenter extends BasePresenter implements MessageDet
     }
 
     @Override
-    public void start2() {
+    public void subscribe() {
 
     }
 
     @Override
     public void updateMessage(String id, int type) {
         //更新消息状态
-        userRepository.updateMsg(id, type).a(RxUtil.<UpdateMsg>applySchedulers())
-                .b(o -> onUpdateSuccess((UpdateMsg) o), KLog::e);
+        userRepository.updateMsg(id, type).compose(RxUtil.<UpdateMsg>applySchedulers())
+                .subscribe(o -> onUpdateSuccess((UpdateMsg) o), KLog::e);
     }
 
     final void onUpdateSuccess(UpdateMsg updateMsg) {
@@ -39,7 +39,7 @@ public class MessageDetailsPresenter extends BasePresenter implements MessageDet
     }
 
     @Override
-    public void destroy2() {
-        super.destroy2();
+    public void unsubscribe() {
+        super.unsubscribe();
     }
 }

@@ -20,7 +20,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
   public AboutActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.web_view = Utils.b(source, R.id.web_view, "field 'web_view'", WebView.class);
+    target.web_view = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'web_view'", WebView.class);
   }
 
   @Override

@@ -29,20 +29,20 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
         // Reset before the request so a load-more issued meanwhile does not reuse a stale page.
         page = 1;
         userRepository.reqBills(1, type, beginDate, endDate, billType)
-                .r(billEntity -> BillVO.createFrom(billEntity))
-                .a(RxUtil.<BillVO>applySchedulers())
-                .f(() -> resetPageToSecond())
-                .b(billVO -> notifyBills(billVO),
+                .map(billEntity -> BillVO.createFrom(billEntity))
+                .compose(RxUtil.<BillVO>applySchedulers())
+                .doAfterTerminate(() -> resetPageToSecond())
+                .subscribe(billVO -> notifyBills(billVO),
                         throwable -> handleRefreshError(throwable));
     }
 
     @Override
     public void loadMoreBills(int type, String beginDate, String endDate, String billType) {
         userRepository.reqBills(page, type, beginDate, endDate, billType)
-                .r(billEntity -> BillVO.createFrom(billEntity))
-                .a(RxUtil.<BillVO>applySchedulers())
-                .f(() -> nextPage())
-                .b(billVO -> notifyMoreBills(billVO),
+                .map(billEntity -> BillVO.createFrom(billEntity))
+                .compose(RxUtil.<BillVO>applySchedulers())
+                .doAfterTerminate(() -> nextPage())
+                .subscribe(billVO -> notifyMoreBills(billVO),
                         throwable -> handleGlobalError(throwable));
     }
 

@@ -40,17 +40,17 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
 
     @Override
     public void submitWithdrawal(String rechargeNum, String receiptName, int type, String remark) {
-        // Each text field passes through RandomUtil.encode before it reaches the repository, so
+        // Each text field passes through RandomUtil.encodeUrlSafe before it reaches the repository, so
         // the repository receives encoded values and not raw input; type is passed through
         // unchanged.
-        userRepository.withdrawal(RandomUtil.encode(rechargeNum),
-                RandomUtil.encode(receiptName),
+        userRepository.withdrawal(RandomUtil.encodeUrlSafe(rechargeNum),
+                RandomUtil.encodeUrlSafe(receiptName),
                 type,
-                RandomUtil.encode(remark))
-                .a(RxUtil.applySchedulers())
-                .b(this::showLoading)
-                .f(this::onWithdrawFinished)
-                .b(this::onWithdrawalResult, this::handleGlobalError);
+                RandomUtil.encodeUrlSafe(remark))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::onWithdrawFinished)
+                .subscribe(this::onWithdrawalResult, this::handleGlobalError);
     }
 
     /**
@@ -61,11 +61,11 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
     }
 
     final void onWithdrawFinished() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     final void showLoading() {
-        view.showLoadingView(true);
+        view.setLoading(true);
     }
 
     @Override
@@ -74,23 +74,22 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         // a WithdrawalVO for display.
         userRepository.refreshUserInfo();
         userRepository.getUserInfo()
-                .r(WithdrawalVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .b(this::hideLoading)
-                .f(this::onUserInfoFinished)
-                .b(this::onWithdrawalSuccess, KLog::e);
+                .map(WithdrawalVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(this::onUserInfoFinished)
+                .subscribe(this::onWithdrawalSuccess, KLog::e);
     }
 
     /**
-     * Runs at subscribe time with showLoadingView(false), unlike submitWithdrawal, which passes
-     * true.
+     * Runs at subscribe time and shows the loading view, as submitWithdrawal does.
      */
     final void hideLoading() {
-        view.showLoadingView(false);
+        view.setLoading(true);
     }
 
     final void onUserInfoFinished() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
 }

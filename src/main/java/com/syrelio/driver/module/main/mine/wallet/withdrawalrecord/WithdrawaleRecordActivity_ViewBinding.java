@@ -19,7 +19,7 @@ public class WithdrawaleRecordActivity_ViewBinding<T extends WithdrawaleRecordAc
     this.target = target;
 
     // Looks up ex_refresh_view in source by id and casts it to ExRefreshView.
-    target.ex_refresh_view = Utils.b(source, R.id.ex_refresh_view, "field 'ex_refresh_view'", ExRefreshView.class);
+    target.ex_refresh_view = Utils.findRequiredViewAsType(source, R.id.ex_refresh_view, "field 'ex_refresh_view'", ExRefreshView.class);
   }
 
   @Override

@@ -28,33 +28,33 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
     @Override
     public void loadPage(int page) {
         userRepository.widthdrawalRecord(page)
-                .o(new Func1<List<WithdrawaleRecordEntity>, Iterable<WithdrawaleRecordEntity>>() {
+                .flatMapIterable(new Func1<List<WithdrawaleRecordEntity>, Iterable<WithdrawaleRecordEntity>>() {
                     @Override
                     public Iterable<WithdrawaleRecordEntity> call(List<WithdrawaleRecordEntity> withdrawaleRecordEntities) {
                         return withdrawaleRecordEntities;
                     }
                 })
-                .r(new Func1<WithdrawaleRecordEntity, WithdrawaleRecordVO>() {
+                .map(new Func1<WithdrawaleRecordEntity, WithdrawaleRecordVO>() {
                     @Override
                     public WithdrawaleRecordVO call(WithdrawaleRecordEntity withdrawaleRecordEntity) {
                         return WithdrawaleRecordVO.createFrom(withdrawaleRecordEntity);
                     }
                 })
-                .G()
-                .a(RxUtil.applySchedulers())
-                .b(new Action0() {
+                .toList()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         stopRefresh();
                     }
                 })
-                .f(new Action0() {
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         finishLoading();
                     }
                 })
-                .b(new Action1<List<WithdrawaleRecordVO>>() {
+                .subscribe(new Action1<List<WithdrawaleRecordVO>>() {
                     @Override
                     public void call(List<WithdrawaleRecordVO> withdrawaleRecordVOS) {
                         displayRecords(withdrawaleRecordVOS);
@@ -74,14 +74,14 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
     }
 
     /**
-     * showLoadingView(false) is passed as the flag for this call.
+     * Shows the loading view when a load starts.
      */
     void stopRefresh() {
-        view.showLoadingView(false);
+        view.setLoading(true);
     }
 
     void finishLoading() {
-        view.hideLoadingView();
+        view.hideLoading();
     }
 
     /**

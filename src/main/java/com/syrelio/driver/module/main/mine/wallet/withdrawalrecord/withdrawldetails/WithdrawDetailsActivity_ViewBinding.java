@@ -23,23 +23,23 @@ public class WithdrawDetailsActivity_ViewBinding<T extends WithdrawDetailsActivi
     public WithdrawDetailsActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTvWithDrawFee = Utils.b(source, R.id.tv_withdraw_fee,
+        target.mTvWithDrawFee = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_fee,
                 "field 'mTvWithDrawFee'", TextView.class);
-        target.mTvWithDrawWay = Utils.b(source, R.id.tv_withdraw_way,
+        target.mTvWithDrawWay = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_way,
                 "field 'mTvWithDrawWay'", TextView.class);
-        target.mTvWithdrawAccountName = Utils.b(source, R.id.tv_withdraw_account_name,
+        target.mTvWithdrawAccountName = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_account_name,
                 "field 'mTvWithdrawAccountName'", TextView.class);
-        target.mTvWithdrawAccount = Utils.b(source, R.id.tv_withdraw_account,
+        target.mTvWithdrawAccount = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_account,
                 "field 'mTvWithdrawAccount'", TextView.class);
-        target.mTvPoundage = Utils.b(source, R.id.tv_poundage,
+        target.mTvPoundage = Utils.findRequiredViewAsType(source, R.id.tv_poundage,
                 "field 'mTvPoundage'", TextView.class);
-        target.mTvApplyTime = Utils.b(source, R.id.tv_apply_time,
+        target.mTvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time,
                 "field 'mTvApplyTime'", TextView.class);
-        target.mTvAuditTime = Utils.b(source, R.id.tv_audit_time,
+        target.mTvAuditTime = Utils.findRequiredViewAsType(source, R.id.tv_audit_time,
                 "field 'mTvAuditTime'", TextView.class);
-        target.mTvAuditResult = Utils.b(source, R.id.tv_audit_result,
+        target.mTvAuditResult = Utils.findRequiredViewAsType(source, R.id.tv_audit_result,
                 "field 'mTvAuditResult'", TextView.class);
-        target.mTvRemark = Utils.b(source, R.id.tv_remark,
+        target.mTvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark,
                 "field 'mTvRemark'", TextView.class);
     }
 

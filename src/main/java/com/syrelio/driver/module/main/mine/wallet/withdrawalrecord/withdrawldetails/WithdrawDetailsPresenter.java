@@ -40,11 +40,11 @@ public class WithdrawDetailsPresenter  extends BasePresenter implements Withdraw
 
 
     final void showLoading(){
-        view.showLoadingView();
+        view.setLoading(true);
     }
 
     final void hideLoading(){
-        view.setLoadingVisible(false);
+        view.setLoading(false);
     }
 
     /**
@@ -55,15 +55,15 @@ public class WithdrawDetailsPresenter  extends BasePresenter implements Withdraw
     @Override
     public void loadWithdrawalInfo(String cashUuid) {
         userRepository.getWithdrawalInfo(cashUuid)
-                .r(data -> WithdrawDetailVO.createFrom(data))
-                .a(RxUtil.a())
-                .b(
+                .map(data -> WithdrawDetailVO.createFrom(data))
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(
                         ()->hideLoading()
                 )
-                .f(
+                .doAfterTerminate(
                         ()->showLoading()
                 )
-                .b(
+                .subscribe(
                         vo -> renderDetails(vo)
                         ,
                         throwable -> handleError(cashUuid,throwable)

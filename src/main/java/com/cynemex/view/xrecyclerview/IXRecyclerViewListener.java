@@ -1,0 +1,7 @@
+package com.cynemex.view.xrecyclerview;
+
+public interface IXRecyclerViewListener {
+    void onRefresh();
+
+    void onLoadMore();
+}

@@ -1,0 +1,4 @@
+package com.syrelio.driver.data.entity;
+
+public class UpdateMsg {
+}

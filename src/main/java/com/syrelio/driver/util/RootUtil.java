@@ -1,0 +1,40 @@
+package com.syrelio.driver.util;
+
+import android.os.Build;
+
+import java.io.File;
+
+/**
+ * Root 检测
+ */
+public class RootUtil {
+
+    private static final String[] SU_PATHS = {
+            "/system/bin/su",
+            "/system/xbin/su",
+            "/sbin/su",
+            "/system/sd/xbin/su",
+            "/system/bin/failsafe/su",
+            "/data/local/su",
+            "/data/local/bin/su",
+            "/data/local/xbin/su",
+            "/su/bin/su",
+            "/system/app/Superuser.apk"
+    };
+
+    /**
+     * A build signed with test keys, or an su binary on one of the usual paths, counts as rooted.
+     */
+    public static boolean isRooted() {
+        String tags = Build.TAGS;
+        if (tags != null && tags.contains("test-keys")) {
+            return true;
+        }
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

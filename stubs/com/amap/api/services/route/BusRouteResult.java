@@ -1,0 +1,9 @@
+// Stand-in for the AMap SDK's BusRouteResult: the app only names the type in its route listener; it
+// never asks for such a route, so nothing makes one.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+
+    private BusRouteResult() {
+    }
+}
