@@ -55,10 +55,9 @@ final class Handlers {
             st.logout(d);
             return "密码设置成功";
         });
-        t("user/resetByPsw.yueyue", r -> { // the app may send the two fields swapped: accept either order
-            String a = r.enc("newPsw"), b = r.enc("oldPsw"), current = r.drv.getString("password");
-            String next = b.equals(current) ? a : a.equals(current) ? b : null;
-            if (next == null) throw new Fail(10002, "原密码错误");
+        t("user/resetByPsw.yueyue", r -> {
+            String next = r.enc("newPsw");
+            if (!r.enc("oldPsw").equals(r.drv.getString("password"))) throw new Fail(10002, "原密码错误");
             if (next.length() < 6) throw new Fail(400, "密码至少6位");
             r.drv.put("password", next);
             return "密码修改成功";

@@ -18,7 +18,7 @@ import java.util.Set;
 import java.util.UUID;
 
 class State {
-    static final String SEED_MOBILE = "13800138000", SEED_PASSWORD = "123456", SEED_IDCARD = "110101199003071234";
+    static final String SEED_MOBILE = "13800138000", SEED_PASSWORD = "123456", SEED_IDCARD = "110101199003071233";
     /** Tariff: start fare, per km, per minute in trip, per minute of waiting beyond the free minutes. */
     static final double START_FARE = 10, PER_KM = 2, PER_MIN = 0.5, WAIT_PER_MIN = 0.5;
     static final int FREE_WAIT_MIN = 5, PAGE = 10;

@@ -133,10 +133,6 @@ public class LibBaseActivity extends AppCompatActivity {
         ToastUtil.getInstance().show(msg);
     }
 
-    public void toast(String msg) {
-        showToast(msg);
-    }
-
     /**
      * Shows the loading dialog while isLoading is true.
      */
@@ -153,15 +149,7 @@ public class LibBaseActivity extends AppCompatActivity {
         }
     }
 
-    public void showLoading(boolean isLoading) {
-        setLoading(isLoading);
-    }
-
     public void hideLoading() {
-        setLoading(false);
-    }
-
-    public void dismissProgressDialog() {
         setLoading(false);
     }
 

@@ -27,10 +27,6 @@ public class LibBaseFragment extends Fragment {
         ToastUtil.getInstance().show(msg);
     }
 
-    public void toast(String msg) {
-        showToast(msg);
-    }
-
     public void showViews(View... views) {
         for (View view : views) {
             view.setVisibility(View.VISIBLE);
@@ -52,15 +48,7 @@ public class LibBaseFragment extends Fragment {
         }
     }
 
-    public void showLoading(boolean isLoading) {
-        setLoading(isLoading);
-    }
-
     public void hideLoading() {
-        setLoading(false);
-    }
-
-    public void dismissLoading() {
         setLoading(false);
     }
 }

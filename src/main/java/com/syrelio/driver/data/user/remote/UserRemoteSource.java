@@ -295,7 +295,7 @@ public class UserRemoteSource implements UserSource {
             id = phoneMgr.getDeviceId();
         } catch (Exception ignored) {
         }
-        return id;
+        return id == null ? "" : id;
     }
 
     private static String getOsVersion() {

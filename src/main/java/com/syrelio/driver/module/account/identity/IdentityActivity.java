@@ -160,7 +160,7 @@ public class IdentityActivity extends BaseActivity implements IdentifyContract.V
         // The ID is checked here by FilterUtils before the presenter runs its own phone and length
         // checks.
         if (!FilterUtils.isIdCard(idCard)) {
-            toast("请输入正确的身份证号");
+            showToast("请输入正确的身份证号");
             return;
         }
         presenter.submitIdentity(phone, idCard);

@@ -25,8 +25,7 @@ public class DriverInfoFragment extends BaseFragment implements DriverInfoContra
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // This component's injectView is a no-op, so presenter stays null after this call. The
-        // module is only null-checked.
+        // Sets presenter, built with this fragment as its view.
         DaggerDriverInfoComponent.
                 builder().
                 appComponent(getAppComponent()).

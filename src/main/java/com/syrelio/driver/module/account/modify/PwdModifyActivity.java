@@ -58,7 +58,7 @@ public class PwdModifyActivity extends BaseActivity implements TextWatcher, PwdM
         // module is given this activity as the view.
         ButterKnife.bind(this);
         DaggerPwdModifyComponent.builder().appComponent(getAppComponent()).
-                module(new PwdModifyModule(this)).
+                pwdModifyModule(new PwdModifyModule(this)).
                 build().inject(this);
         // One watcher serves all three fields. It enables the button only when none of them is
         // empty.

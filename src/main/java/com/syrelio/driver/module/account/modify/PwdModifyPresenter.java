@@ -33,7 +33,7 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
     }
 
     @Override
-    public void changePassword(String oldPw, String newPw) {
+    public void changePassword(String newPw, String oldPw) {
         // Both passwords go through RandomUtil.encodeUrlSafe before leaving the device, so the repository
         // never receives the raw text.
         userRepository.resetPw(RandomUtil.encodeUrlSafe(oldPw), RandomUtil.encodeUrlSafe(newPw))

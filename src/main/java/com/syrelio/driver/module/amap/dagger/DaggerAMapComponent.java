@@ -87,14 +87,14 @@ implements AMapComponent {
             return new DaggerAMapComponent(this);
         }
 
-        public Builder appComponent(AppComponent component) {
+        public Builder setAppComponent(AppComponent component) {
             // Null is rejected here, so the only way to reach build() unset is to never call this
             // setter.
             this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
-        public Builder module(AMapModule module) {
+        public Builder setModule(AMapModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

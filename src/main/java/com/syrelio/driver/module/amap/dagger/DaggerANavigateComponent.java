@@ -91,7 +91,7 @@ implements ANavigateComponent {
             return this;
         }
 
-        public Builder module(ANavigateModule module) {
+        public Builder aNavigateModule(ANavigateModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

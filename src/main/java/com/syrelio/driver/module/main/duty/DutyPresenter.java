@@ -47,7 +47,7 @@ public class DutyPresenter extends BasePresenter implements
     private LatLng lastLocation;
     private boolean foreground = false;
     /**
-     * Set to false when setDutyStatus starts a request, and back to true only when processNextPush
+     * Set to false when openOrderPopup starts a request, and back to true only when processNextPush
      * finds the queue empty. While it is false, incoming pushes are queued instead of shown.
      */
     private boolean dispatchReady = true;
@@ -116,7 +116,7 @@ public class DutyPresenter extends BasePresenter implements
      */
     private void handlePushedOrder(SocketPushContent socketPushContent) {
         if (dispatchReady) {
-            setDutyStatus(socketPushContent.orderUuid, false);
+            openOrderPopup(socketPushContent.orderUuid, false);
         } else {
             pendingPushes.add(0, socketPushContent.data);
         }
@@ -142,7 +142,7 @@ public class DutyPresenter extends BasePresenter implements
     }
 
     private void notifyOrderStatus(boolean showAlert, OrderEntity orderEntity) {
-        view.showOrder(orderEntity.uuid, showAlert);
+        view.showOrderPopup(orderEntity.uuid, showAlert);
     }
 
     /**
@@ -151,7 +151,7 @@ public class DutyPresenter extends BasePresenter implements
      */
     private void processNextPush(Long x) {
         if (!pendingPushes.isEmpty()) {
-            view.showOrder(pendingPushes.get(0).orderUuid, false);
+            view.showOrderPopup(pendingPushes.get(0).orderUuid, false);
             pendingPushes.remove(0);
         } else {
             dispatchReady = true;
@@ -161,18 +161,18 @@ public class DutyPresenter extends BasePresenter implements
     private void onDutyStartError(Throwable throwable) {
         showErrorResourceOnViewWithRepository(throwable,
                 R.string.network_error, view, userRepository);
-        view.showOffDuty();
+        view.onDutyStopped();
 
     }
 
     private void onOffDutySuccess(String offDuty) {
         onDuty = false;
-        view.showOffDuty();
+        view.onDutyStopped();
     }
 
     private void onOffDutyError(Throwable throwable) {
-        view.showOffDuty();
-        showToastResource("出车失败，请稍后再试");
+        view.onDutyStopped();
+        showToast("出车失败，请稍后再试");
     }
 
     static void postOffDutyEvent(String str) {
@@ -181,13 +181,13 @@ public class DutyPresenter extends BasePresenter implements
 
     void onDutyStartSuccess(String str) {
         onDuty = true;
-        view.showOnDuty();
+        view.onDutyStarted();
     }
 
     void onDutyOnReported() {
         KLog.e("------------bbbbb---------");
         EventBus.getDefault().post(new SocketEvent(108, 3, "SJSB"));
-        view.showDutyStarted();
+        view.showConnecting();
     }
 
     /**
@@ -196,11 +196,11 @@ public class DutyPresenter extends BasePresenter implements
     void onDutyStatusChanged(String s) {
         if ("2".equals(s)) {
             onDuty = true;
-            view.showOnDuty();
+            view.onDutyStarted();
             EventBus.getDefault().post(new SocketEvent(105, true));
         } else {
             onDuty = false;
-            view.showOffDuty();
+            view.onDutyStopped();
             EventBus.getDefault().post(new SocketEvent(105, false));
 
         }
@@ -208,7 +208,7 @@ public class DutyPresenter extends BasePresenter implements
 
     /**
      * Reports the current position as an on-duty location. It runs either when the 4-second timer
-     * from startReceiving fires or directly on network event 7.
+     * from goOnDuty fires or directly on network event 7.
      */
     private void uploadDutyOn() {
         KLog.e("------------aaaaa---------");
@@ -240,7 +240,7 @@ public class DutyPresenter extends BasePresenter implements
     }
 
     @Override
-    public void setDutyStatus(String orderUuid, boolean showAlert) {
+    public void openOrderPopup(String orderUuid, boolean showAlert) {
         // Returning here leaves dispatchReady unchanged, and the order is neither shown nor
         // queued.
         if (!isScreenActive()) {
@@ -268,7 +268,7 @@ public class DutyPresenter extends BasePresenter implements
     }
 
     @Override
-    public void startDuty() {
+    public void connectSocket() {
         Subscription subscribe = dutyRepository.reqDutyStatus(true)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(this::onDutyStatusChanged, KLog::e);
@@ -276,7 +276,7 @@ public class DutyPresenter extends BasePresenter implements
     }
 
     @Override
-    public void startReceiving() {
+    public void goOnDuty() {
         SpeechUtil.speakText(view.getContext(), "开始接单");
         // The on-duty report is sent 4 seconds after the spoken prompt, unless network event 7
         // cancels this timer and reports at once.
@@ -287,7 +287,7 @@ public class DutyPresenter extends BasePresenter implements
     }
 
     @Override
-    public void stopReceiving() {
+    public void goOffDuty() {
         SpeechUtil.speakText(view.getContext(), "停止接单");
         lastLocation = new LatLng(mapManager.getLastLocation().getLatitude(), mapManager.getLastLocation()
                 .getLongitude());
@@ -315,22 +315,22 @@ public class DutyPresenter extends BasePresenter implements
     public void onNetworkEvent(NetworkEvent networkEvent) {
         switch (networkEvent.type) {
             case 1:
-                view.showObserverState(true);
+                view.setNetworkReady(true);
                 break;
             case 2:
-                view.showObserverState(false);
+                view.setNetworkReady(false);
                 break;
             case 3:
-                view.showBackendState(true);
+                view.setGpsReady(true);
                 break;
             case 4:
-                view.showBackendState(false);
+                view.setGpsReady(false);
                 break;
             case 5:
-                view.showLocationState(true);
+                view.setSocketReady(true);
                 break;
             case 6:
-                view.showLocationState(false);
+                view.setSocketReady(false);
                 break;
             case 7:
                 //当前位置上传服务器
@@ -386,7 +386,7 @@ public class DutyPresenter extends BasePresenter implements
                     SocketPushContent sck = (SocketPushContent) event.data;
                     // Assigned orders skip the onDuty check and the queue, and they are shown with
                     // an alert.
-                    setDutyStatus(sck.orderUuid, true);
+                    openOrderPopup(sck.orderUuid, true);
                     EventBus.getDefault().post(new SocketEvent(108, 2, "DDPD", sck.orderUuid));
                     EventBus.getDefault().post(new SocketEvent(108, 1, "SJCF", sck.orderUuid));
                 }

@@ -49,6 +49,15 @@ public class HomeAdapter extends SuperAdapter<MessageVO> {
         ellipsizeToTwoLines(textView);
     }
 
+    /**
+     * Called after a message was deleted from the home list on the server, with the index of its
+     * row (the delete button's position, handed back by HomePresenter.onMessageDeleted). The row
+     * is dropped here; the caller notifies the list.
+     */
+    public void setUnreadCount(int position) {
+        data.remove(position);
+    }
+
     private void ellipsizeToTwoLines(final TextView textView) {
         textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

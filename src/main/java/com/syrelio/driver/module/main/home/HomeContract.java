@@ -15,22 +15,19 @@ import java.util.List;
  */
 public interface HomeContract {
     interface View extends IBaseView<Presenter> {
-        void showSocketMessage(SocketData message);
+        void showSystemNotice(SocketData message);
 
-        void setRefreshing(boolean isRefreshing);
+        void onNetworkStateChanged(boolean isNetworkAvailable);
 
-        void finishRefresh();
+        void stopLoading();
 
-        void showOrders(List<OrderSummaryVO> orders);
+        void showAppointments(List<OrderSummaryVO> orders);
 
         void appendMessages(List<MessageVO> messages);
 
-        void showOrderPush(SocketData data);
+        void showOrderNotice(SocketData data);
 
-        /**
-         * Toggles paging; the presenter is expected to switch it off once no more messages remain.
-         */
-        void setLoadMoreEnabled(boolean enabled);
+        void onLocationStateChanged(boolean locationSuccess);
 
         void setLoading(boolean loading);
 
@@ -39,21 +36,21 @@ public interface HomeContract {
         void showHomePage(HomePageVO homePageVO);
 
         /**
-         * Shown when there is nothing to list, instead of an empty list.
+         * Asks for the appointment list again, after an order could not be loaded.
          */
-        void showEmptyView();
+        void reloadNotice();
 
-        void showOrderStatus(OrderHomeStatusEntity statusEntity);
+        void showOrderHomeStatus(OrderHomeStatusEntity statusEntity);
 
-        void showUnreadCount(int unreadCount);
+        void setUnreadMessageCount(int unreadCount);
 
-        void showStatus(int status);
+        void setOrderPoolCount(int num);
 
-        void showNotice(String notice);
+        void openOrderDetail(String orderId);
 
-        void setNoticeVisible(boolean visible);
+        void onServerStateChanged(boolean isServerAvailable);
 
-        void showMessages(List<MessageVO> messages);
+        void setMessages(List<MessageVO> messages);
     }
 
     interface Presenter extends IBasePresenter {
@@ -83,10 +80,7 @@ public interface HomeContract {
 
         void refreshOrders();
 
-        /**
-         * Returns the count last stored by the presenter, which checkUnreadMessages updates.
-         */
-        int getUnreadCount();
+        int getDriverType();
     }
 
 }

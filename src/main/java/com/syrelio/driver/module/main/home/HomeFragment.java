@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void showLoading(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
         mBallLoading.setLoading(isLoading);
     }
 

@@ -62,7 +62,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      * The view receives only the order count from the entity.
      */
     private void showGrapOrderCount(CanGrapOrdersEntity canGrapOrdersEntity) {
-        view.showStatus(canGrapOrdersEntity.getOrderCount());
+        view.setOrderPoolCount(canGrapOrdersEntity.getOrderCount());
     }
 
     /**
@@ -71,14 +71,14 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      */
     private void showOrder(OrderEntity order) {
         if (order.isOrderOngoing()) {
-            view.showNotice(order.uuid);
+            view.openOrderDetail(order.uuid);
         } else {
             view.showError(order.uuid);
         }
     }
 
     private void showHomeStatus(OrderHomeStatusEntity status) {
-        view.showOrderStatus(status);
+        view.showOrderHomeStatus(status);
     }
 
     private void showHomePage(final HomePageVO homePage) {
@@ -86,28 +86,28 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     /**
-     * Besides the error message, the empty view is shown, so a failed detail load leaves no stale
-     * content.
+     * Besides the error message, the appointment list is asked for again, so a failed detail load
+     * leaves no stale appointment.
      */
     private void handleGlobalError(Throwable throwable) {
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
-        view.showEmptyView();
+        view.reloadNotice();
     }
 
     private void onNotification(Notification possibleTakingOrderNotification) {
-        view.setNoticeVisible(false);
+        view.setLoading(false);
     }
 
     /**
      * The deleted uuid is not used; only the type is passed on.
      */
     final void onMessageDeleted(int type, String uuid) {
-        view.showUnreadCount(type);
+        view.setUnreadMessageCount(type);
     }
 
 
     private void onHomeStatusLoaded(OrderHomeStatusEntity orderHomeStatusEntity) {
-        view.setNoticeVisible(false);
+        view.setLoading(false);
     }
 
     private void onLoadError(Throwable throwable) {
@@ -124,7 +124,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
 
     private void showMessageList(List<OrderSummaryVO> appointmentList) {
-        view.showOrders(appointmentList);
+        view.showAppointments(appointmentList);
     }
 
     private void onMessageListError(Throwable throwable) {
@@ -134,7 +134,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     private void onCanGrapError(Throwable throwable) {
         showErrorResourceOnView(throwable, R.string.network_error, view);
-        view.finishRefresh();
+        view.stopLoading();
     }
 
     private void showOrderList(List<MessageVO> messageVOS) {
@@ -142,7 +142,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     final void onMessagesLoaded(List<MessageVO> messageVOS) {
-        view.showMessages(messageVOS);
+        view.setMessages(messageVOS);
         // Speech plays at most once per presenter instance; later refreshes only update the list.
         if (!messageVOS.isEmpty() && !speechPlayed) {
             speechPlayed = true;
@@ -339,7 +339,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     public void loadOrderList() {
         // Shown before the request starts; both the status callback and the notification callback
         // hide it again.
-        this.view.setNoticeVisible(true);
+        this.view.setLoading(true);
         compositeSubscription.add(
                 orderRepository.reqHomeStatus()
                         .compose(RxUtil.applySchedulers())
@@ -350,8 +350,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public int getUnreadCount(){
-        // Returns the driver type from the user repository under this method name.
+    public int getDriverType(){
         return userRepository.getDriverType();
     }
 
@@ -405,22 +404,22 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     public void onNetworkEvent(NetworkEvent networkEvent) {
         switch (networkEvent.type) {
             case 1:
-                this.view.setRefreshing(true);
+                this.view.onNetworkStateChanged(true);
                 break;
             case 2:
-                this.view.setRefreshing(false);
+                this.view.onNetworkStateChanged(false);
                 break;
             case 3:
-                this.view.setLoadMoreEnabled(true);
+                this.view.onLocationStateChanged(true);
                 break;
             case 4:
-                this.view.setLoadMoreEnabled(false);
+                this.view.onLocationStateChanged(false);
                 break;
             case 5:
-                this.view.setLoading(true);
+                this.view.onServerStateChanged(true);
                 break;
             case 6:
-                this.view.setLoading(false);
+                this.view.onServerStateChanged(false);
                 break;
             default:
                 break;
@@ -442,7 +441,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                         // The popup appears only while active, but the notice list is reloaded
                         // regardless.
                         if (active2) {
-                            this.view.showOrderPush(socketPushContent.data);
+                            this.view.showOrderNotice(socketPushContent.data);
                         }
                         loadNotice();
                     }
@@ -452,7 +451,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 SocketPushContent pushData = (SocketPushContent) orderEvent.data;
                 if (pushData != null) {
                     if (active2) {
-                        this.view.showSocketMessage(pushData.data);
+                        this.view.showSystemNotice(pushData.data);
                     }
                     loadNotice();
                 }

@@ -79,7 +79,7 @@ public class OrderCancelPresenter extends BasePresenter implements
                             .compose(RxUtil.applySchedulers())
                             .doOnSubscribe(() -> showLoading())
                             .doAfterTerminate(() -> view.hideLoading())
-                            .subscribe((Object value) -> onCancelSuccess((String) value),(Object value)-> handleGlobalError((Throwable) value)));
+                            .subscribe(value -> onCancelSuccess((String) value), value -> handleGlobalError((Throwable) value)));
         }
     }
 
@@ -94,7 +94,7 @@ public class OrderCancelPresenter extends BasePresenter implements
         compositeSubscription.add(orderRepository.cancelDescription(orderUuid)
                 .map(des -> CancelDesVO.createFrom((CancelDesEntity) des))
                 .compose(RxUtil.applySchedulers())
-                .subscribe((Object value) ->view.showDescription((CancelDesVO) value),(Object value)-> KLog.e((Throwable) value)));
+                .subscribe(value -> view.showDescription((CancelDesVO) value), value -> KLog.e((Throwable) value)));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class OrderCancelPresenter extends BasePresenter implements
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(() -> hideLoading())
                 .doAfterTerminate(() -> view.hideLoading())
-                .subscribe((Object value)-> view.showReasons((List<CancelReasonVO>) value),(Object value)-> showCancelMsgError((Throwable) value)));
+                .subscribe(value -> view.showReasons((List<CancelReasonVO>) value), value -> showCancelMsgError((Throwable) value)));
     }
 
     /**

@@ -148,9 +148,9 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     }
 
     /**
-     * Only widens the list to a raw Iterable so the stream can emit its elements one by one.
+     * Only passes the list on as an Iterable so the stream can emit its elements one by one.
      */
-    private static Iterable asIterable(List list) {
+    private static <T> Iterable<T> asIterable(List<T> list) {
         return list;
     }
 

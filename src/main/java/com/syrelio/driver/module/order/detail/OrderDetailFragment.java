@@ -343,7 +343,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 }, 200L);
             }
         } else {
-            toast("订单状态异常");
+            showToast("订单状态异常");
         }
     }
 

@@ -25,7 +25,7 @@ public interface OrderOngoingContract {
          * The status and total values are boxed Integer, so callers may pass null.
          */
         void showProgress(Integer status, Integer total);
-        void hideProgress();
+        void resetSlideView();
         Context getContext();
     }
 

@@ -393,7 +393,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 latLng = order.getDestLatLng();
                 if (AppConfig.isSpecial()) {
                     price = View.VISIBLE;
-                    presenter.undoCancelOrder(orderUuid);
+                    presenter.reportStatus(orderUuid);
                 }
                 isTopStartGreen = true;
                 // 类型 3、4 的订单行程中隐藏地址、导航和底部信息

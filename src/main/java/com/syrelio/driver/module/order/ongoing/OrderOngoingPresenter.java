@@ -171,7 +171,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
             return;
         }
         // Each status sends its own request: 210 reports departure, 220 reports boarding, 300
-        // reports arrival. Any other status just clears the progress display.
+        // reports arrival. Any other status just puts the slide view back.
         switch (order.subStatus) {
             case 210:
                 reportDepart();
@@ -190,7 +190,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 updateCurrentLocation(order.typeTime);
                 break;
             default:
-                view.hideProgress();
+                view.resetSlideView();
                 break;
         }
     }
@@ -440,7 +440,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void handleFailure(Throwable throwable) {
-        view.hideProgress();
+        view.resetSlideView();
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
     }
 
@@ -450,7 +450,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void handleRequestError(Throwable throwable) {
-        view.hideProgress();
+        view.resetSlideView();
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
     }
 
@@ -533,7 +533,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void handleGlobalError(Throwable throwable) {
-        view.hideProgress();
+        view.resetSlideView();
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
     }
 

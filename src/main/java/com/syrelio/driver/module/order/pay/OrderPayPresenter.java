@@ -46,7 +46,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     @Override public void payByWechat(String payChannel) {
         // The loading view is shown on subscribe and hidden in the finally step, so it is
         // dismissed on success and on error alike.
-        subscriptions.add(orderRepository.payByWechat(orderId, payChannel)
+        compositeSubscription.add(orderRepository.payByWechat(orderId, payChannel)
           .compose(RxUtil.applySchedulers())
           .doOnSubscribe(this::onWechatPayStart)
           .doAfterTerminate(this::onWechatPayFinally)
@@ -94,7 +94,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     }
 
     @Override public void payByAlipay() {
-        subscriptions.add(orderRepository.payByAlipay(orderId)
+        compositeSubscription.add(orderRepository.payByAlipay(orderId)
           .compose(RxUtil.applySchedulers())
           .doOnSubscribe(this::onAlipayPayStart)
           .doAfterTerminate(this::onAlipayPayFinally)
@@ -136,7 +136,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
     }
 
     @Override public void payByBalance() {
-        subscriptions.add(orderRepository.payByBalance(orderId)
+        compositeSubscription.add(orderRepository.payByBalance(orderId)
           .compose(RxUtil.applySchedulers())
           .doOnSubscribe(this::onBalancePayStart)
           .doAfterTerminate(this::onBalancePayFinally)
@@ -188,7 +188,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
     /**
      * Fire-and-forget: the result and any error are only logged, and the subscription is not added
-     * to subscriptions, so it is not tied to this presenter's lifetime.
+     * to compositeSubscription, so it is not tied to this presenter's lifetime.
      */
     private void notifyPayCallback() {
         configRepository.payCallback(orderId).compose(RxUtil.applySchedulers())

@@ -57,7 +57,7 @@ public class PoolPresenter extends BasePresenter implements PoolContract.Present
   }
 
   /**
-   * Raw-typed bridge that lets flatMapIterable take the list as it is.
+   * Bridge that lets flatMapIterable take the list as it is.
    */
-  static Iterable toIterable(List list) {return list;}
+  static <T> Iterable<T> toIterable(List<T> list) {return list;}
 }

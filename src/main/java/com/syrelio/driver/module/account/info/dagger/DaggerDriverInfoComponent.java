@@ -1,57 +1,91 @@
 package com.syrelio.driver.module.account.info.dagger;
 
 import com.syrelio.driver.common.dagger.AppComponent;
+import com.syrelio.driver.data.user.UserRepository;
+import com.syrelio.driver.module.account.info.DriverInfoFragment;
+import com.syrelio.driver.module.account.info.DriverInfoFragment_MembersInjector;
 import com.syrelio.driver.module.account.info.DriverInfoContract;
+import com.syrelio.driver.module.account.info.DriverInfoPresenter;
+import com.syrelio.driver.module.account.info.DriverInfoPresenter_Factory;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
-public final class DaggerDriverInfoComponent implements DriverInfoComponent {
+import javax.inject.Provider;
 
-  /**
-   * The builder is not read. This component holds no bindings.
-   */
-  private DaggerDriverInfoComponent(DaggerDriverInfoComponent.Builder builder) {  
+/**
+ * Wires the driver info screen: the view from DriverInfoMoudle and the user repository from
+ * AppComponent feed the presenter, which is injected into DriverInfoFragment.
+ */
+public final class DaggerDriverInfoComponent implements DriverInfoComponent {
+  private Provider<DriverInfoContract.View> viewProvider;
+
+  private Provider<UserRepository> userRepositoryProvider;
+
+  private Provider<DriverInfoPresenter> presenterProvider;
+
+  private MembersInjector<DriverInfoFragment> fragmentMembersInjector;
+
+  private DaggerDriverInfoComponent(DaggerDriverInfoComponent.Builder builder) {
     assert builder != null;
+    initialize(builder);
   }
 
-  public static DaggerDriverInfoComponent.Builder builder() {  
+  public static DaggerDriverInfoComponent.Builder builder() {
     return new DaggerDriverInfoComponent.Builder();
   }
 
+  private void initialize(final Builder builder) {
+    this.viewProvider = DriverInfoMoudle_ProvideDriverInfoContractViewFactory.create(builder.driverInfoMoudle);
+    this.userRepositoryProvider =
+        new Factory<UserRepository>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public UserRepository get() {
+            return Preconditions.checkNotNull(
+                appComponent.userRepository(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+    this.presenterProvider =
+        DriverInfoPresenter_Factory.create(
+            MembersInjectors.<DriverInfoPresenter>noOp(), viewProvider, userRepositoryProvider);
+    this.fragmentMembersInjector = DriverInfoFragment_MembersInjector.create(presenterProvider);
+  }
+
   @Override
-  public void injectView(DriverInfoContract.View view) {
-    // Injects nothing, so callers' @Inject fields stay unset.
-    MembersInjectors.<DriverInfoContract.View>noOp().injectMembers(view);
+  public void injectView(DriverInfoFragment fragment) {
+    fragmentMembersInjector.injectMembers(fragment);
   }
 
   /**
-   * appComponent is the only required input, and it is checked in build().
+   * Both the module and the AppComponent are required, and are checked in build().
    */
   public static final class Builder {
+    private DriverInfoMoudle driverInfoMoudle;
+
     private AppComponent appComponent;
 
-    private Builder() {  
+    private Builder() {
     }
 
-    public DaggerDriverInfoComponent.Builder appComponent(AppComponent appComponent) {  
+    public DaggerDriverInfoComponent.Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    /**
-     * The module is not used by {@link DaggerDriverInfoComponent}; it is only checked for null.
-     * @deprecated {@link DriverInfoMoudle} is not required to build the component.
-     */
-    @Deprecated
-    public DaggerDriverInfoComponent.Builder module(DriverInfoMoudle driverInfoMoudle) {  
-      // The argument is checked for null and then discarded.
-      Preconditions.checkNotNull(driverInfoMoudle);
+    public DaggerDriverInfoComponent.Builder module(DriverInfoMoudle driverInfoMoudle) {
+      this.driverInfoMoudle = Preconditions.checkNotNull(driverInfoMoudle);
       return this;
     }
 
-    public DriverInfoComponent build() {  
-      // Fails before construction if appComponent was never set.
+    public DriverInfoComponent build() {
+      if (driverInfoMoudle == null) {
+        throw new IllegalStateException(DriverInfoMoudle.class.getCanonicalName() + " must be set");
+      }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }

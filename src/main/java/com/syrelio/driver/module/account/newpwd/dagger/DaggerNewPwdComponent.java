@@ -99,13 +99,13 @@ public final class DaggerNewPwdComponent implements NewPwdComponent {
       return new DaggerNewPwdComponent(this);
     }
 
-    public Builder setModule(NewPwdModule module) {
+    public Builder newPwdModule(NewPwdModule module) {
       // Null is rejected at set time, so build() only sees null when the setter was never called.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

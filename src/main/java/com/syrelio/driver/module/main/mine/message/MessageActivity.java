@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
      * Called after every message is deleted: it clears the list and turns off load-more.
      */
     @Override
-    public void openAppSettings() {
+    public void onDeleteAllSuccess() {
         showToast(getResources().getString(R.string.delete_success));
         adapter.clear();
         mXRecyclerView.setLoadNoMore();
@@ -130,7 +130,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
      * replaced.
      */
     @Override
-    public void appendList(List<MessageVO> list) {
+    public void appendMessageList(List<MessageVO> list) {
         if (list.size() < 10) {
             mXRecyclerView.setLoadComplete(true);
         } else {

@@ -18,9 +18,9 @@ public interface MessageContract {
         /**
          * Called once every message has been deleted.
          */
-        void openAppSettings();
+        void onDeleteAllSuccess();
 
-        void appendList(List<MessageVO> list);
+        void appendMessageList(List<MessageVO> list);
     }
 
     interface Presenter extends IBasePresenter {

@@ -55,7 +55,7 @@ public class MessagePresenter extends BasePresenter
                         .compose(RxUtil.applySchedulersSingle())
                         .doAfterTerminate(() -> resetPage())
                         .subscribe(
-                                messages -> view.setMessageList(messages),
+                                messages -> view.showRefreshList(messages),
                                 this::onRefreshError)
         );
     }

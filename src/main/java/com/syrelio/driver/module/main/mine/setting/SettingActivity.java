@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
         DaggerSettingComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .module(new SettingModule(this))
+                .settingModule(new SettingModule(this))
                 .build()
                 .inject(this);
         // Registers for UserEvent; it is unregistered in onDestroy so the destroyed activity is

@@ -52,7 +52,7 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
         uploadLocationMessage.setLat(chooseLatLng.latitude);    //纬度
         uploadLocationMessage.setLng(chooseLatLng.longitude);    //经度
         uploadLocationMessage.setPositionType("SJXB");    //位置类型
-        uploadLocationMessage.setDistance(0);    //距离
+        uploadLocationMessage.setDistance(0.0);    //距离
         uploadLocationMessage.setCarLevelType(userRepository.getCarLevelType());    //车辆等级
         uploadLocationMessage.setClientUuid(userRepository.getLocalDriverUuid());    //客户端id
         uploadLocationMessage.setDriverUuid(userRepository.getLocalDriverUuid());    //司机id

@@ -101,7 +101,7 @@ public class MyWalletActivity extends BaseActivity implements SwipeRefreshLayout
         // module receives this activity as the view.
         DaggerMyWalletComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .module(new MyWalletModule(this))
+                .myWalletModule(new MyWalletModule(this))
                 .build()
                 .inject(this);
 

@@ -104,7 +104,7 @@ public final class DaggerOrdreListComponent implements OrdreListComponent {
       return this;
     }
 
-    public Builder module(OrderListModule module) {
+    public Builder orderListModule(OrderListModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

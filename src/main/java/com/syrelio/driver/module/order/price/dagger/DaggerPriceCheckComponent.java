@@ -145,7 +145,7 @@ public final class DaggerPriceCheckComponent implements PriceCheckComponent {
       return new DaggerPriceCheckComponent(this);
     }
 
-    public Builder module(PriceCheckModule module) {
+    public Builder priceCheckModule(PriceCheckModule module) {
       // Rejects null right away, so build() only has to check for values that were never set.
       this.module = Preconditions.checkNotNull(module);
       return this;

@@ -122,7 +122,7 @@ public final class DaggerPriceDetailComponent implements PriceDetailComponent {
       return new DaggerPriceDetailComponent(this);
     }
 
-    public Builder module(PriceDetailModule module) {
+    public Builder priceDetailModule(PriceDetailModule module) {
       // A null module is rejected here rather than deferred to build().
       this.module = Preconditions.checkNotNull(module);
       return this;

@@ -82,13 +82,13 @@ public final class DaggerEvaluationComponent implements EvaluationComponent {
       return new DaggerEvaluationComponent(this);
     }
 
-    public Builder setEvaluationModule(EvaluationModule evaluationModule) {
+    public Builder evaluationModule(EvaluationModule evaluationModule) {
       // Setters reject null immediately, so a null can surface here rather than at build().
       this.evaluationModule = Preconditions.checkNotNull(evaluationModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -107,7 +107,7 @@ public final class DaggerHelpCenterComponent implements HelpCenterComponent {
       return new DaggerHelpCenterComponent(this);
     }
 
-    public Builder module(HelpCenterModule module) {
+    public Builder helpCenterModule(HelpCenterModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -151,7 +151,7 @@ public class FeedbackActivity extends BaseActivity implements SwipeRefreshLayout
         // after this chain.
         DaggerFeedbackComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .module(new FeedbackModule(this))
+                .feedbackModule(new FeedbackModule(this))
                 .build()
                 .injectActivity(this);
 

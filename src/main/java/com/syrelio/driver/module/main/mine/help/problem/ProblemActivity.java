@@ -73,13 +73,13 @@ public class ProblemActivity extends BaseActivity implements ProblemContract.Vie
     public class ReWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            dismissProgressDialog();
+            hideLoading();
             super.onPageFinished(view, url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            showLoading(true);
+            setLoading(true);
             super.onPageStarted(view, url, favicon);
         }
     }

@@ -98,13 +98,13 @@ public final class DaggerMessageComponent implements MessageComponent {
       return new DaggerMessageComponent(this);
     }
 
-    public Builder setMessageModule(MessageModule messageModule) {
+    public Builder messageModule(MessageModule messageModule) {
       // Null is rejected at set time, so build only ever sees unset, never null-set, values.
       this.messageModule = Preconditions.checkNotNull(messageModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -126,13 +126,13 @@ public class MessageDetailsFragment extends BaseFragment implements MessageDetai
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            dismissLoading();
+            hideLoading();
             super.onPageFinished(view, url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            showLoading(true);
+            setLoading(true);
             super.onPageStarted(view, url, favicon);
         }
 

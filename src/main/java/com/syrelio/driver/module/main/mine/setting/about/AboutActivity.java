@@ -81,13 +81,13 @@ public class AboutActivity extends BaseActivity implements AboutContract.View {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // The loading indicator shown here is closed in onPageFinished, so both callbacks must
             // stay paired.
-            showLoading(true);
+            setLoading(true);
             super.onPageStarted(view, url, favicon);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            dismissProgressDialog();
+            hideLoading();
             super.onPageFinished(view, url);
         }
     }

@@ -100,7 +100,7 @@ public final class DaggerAssessmentStatisticalComponent implements AssessmentSta
             return this;
         }
 
-        public Builder module(AssessmentStatisticalModule module) {
+        public Builder assessmentStatisticalModule(AssessmentStatisticalModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

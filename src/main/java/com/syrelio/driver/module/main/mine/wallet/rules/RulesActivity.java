@@ -65,13 +65,13 @@ public class RulesActivity extends BaseActivity implements RulesContract.View {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            dismissProgressDialog();
+            hideLoading();
             super.onPageFinished(view, url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            showLoading(true);
+            setLoading(true);
             super.onPageStarted(view, url, favicon);
         }
     }

@@ -101,12 +101,12 @@ public final class DaggerMessageDetailsComponent implements MessageDetailsCompon
      * A null argument is rejected at once, so build() only sees a null when the setter was never
      * called.
      */
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder setAppComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public Builder module(MessageDetailsModule module) {
+    public Builder setMessageDetailsModule(MessageDetailsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

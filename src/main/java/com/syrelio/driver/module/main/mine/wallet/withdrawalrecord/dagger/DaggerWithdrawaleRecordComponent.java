@@ -97,7 +97,7 @@ public final class DaggerWithdrawaleRecordComponent implements WithdrawaleRecord
       return new DaggerWithdrawaleRecordComponent(this);
     }
 
-    public Builder module(WithdrawaleRecordModule module) {
+    public Builder withdrawaleRecordModule(WithdrawaleRecordModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -58,10 +58,10 @@ public class WithdrawDetailsPresenter  extends BasePresenter implements Withdraw
                 .map(data -> WithdrawDetailVO.createFrom(data))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(
-                        ()->hideLoading()
+                        ()->showLoading()
                 )
                 .doAfterTerminate(
-                        ()->showLoading()
+                        ()->hideLoading()
                 )
                 .subscribe(
                         vo -> renderDetails(vo)
