@@ -8,7 +8,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -53,10 +52,8 @@ public class DutyFragmentTest {
         server.stop();
     }
 
-    /** Logs the seed driver in; the login sends the device id, which Robolectric leaves null. */
+    /** Logs the seed driver in. */
     public static void login() {
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-                .setDeviceId("test-device");
         Application.getAppComponent().userRepository().reqLogin(RandomUtil.encodeUrlSafe(BackendServer.SEED_MOBILE),
                 RandomUtil.encodeUrlSafe(BackendServer.SEED_PASSWORD)).toBlocking().first();
     }

@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -45,8 +44,6 @@ public class RunTripTest {
     @Before
     public void setUp() throws Exception {
         server = new BackendServer().start(8390);
-        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
-                .setDeviceId("860000000000001");
         Application.getAppComponent().userRepository().reqLogin(RandomUtil.encodeUrlSafe(BackendServer.SEED_MOBILE),
                 RandomUtil.encodeUrlSafe(BackendServer.SEED_PASSWORD)).toBlocking().first();
     }
