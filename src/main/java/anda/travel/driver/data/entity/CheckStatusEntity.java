@@ -1,7 +1,6 @@
 package anda.travel.driver.data.entity;
 
-import anda.travel.utils.NumberUtil;
-import anda.travel.utils.TypeUtil;
+import com.cynemex.utils.TypeUtils;
 
 /**
  * 启动查询状态返回信息
@@ -13,11 +12,11 @@ public class CheckStatusEntity {
     public float pushDistance;
 
     public String getCityName() {
-        return TypeUtil.a(cityName);
+        return TypeUtils.stringOrEmpty(cityName);
     }
 
     public String getVehicleLevel() {
-        return TypeUtil.a(vehicleLevel);
+        return TypeUtils.stringOrEmpty(vehicleLevel);
     }
 
     /**
@@ -25,7 +24,7 @@ public class CheckStatusEntity {
      */
     public String getPushDistanceWithFormat() {
         try {
-            return NumberUtil.a(pushDistance / 1000F);
+            return TypeUtils.formatOneDecimal((double) (pushDistance / 1000F));
         } catch (Exception e) {
             e.printStackTrace();
         }

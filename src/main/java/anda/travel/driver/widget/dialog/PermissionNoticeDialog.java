@@ -1,8 +1,8 @@
 package anda.travel.driver.widget.dialog;
 
-import anda.travel.driver.R;
-import anda.travel.utils.DisplayUtil;
-import anda.travel.view.dialog.ExSweetAlertDialog;
+import com.cynemex.utils.DisplayUtil;
+import com.cynemex.view.dialog.ExSweetAlertDialog;
+import com.syrelio.driver.R;
 
 import android.content.Context;
 import android.widget.TextView;

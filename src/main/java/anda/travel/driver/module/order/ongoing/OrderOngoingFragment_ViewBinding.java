@@ -36,12 +36,12 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
     @UiThread
     public OrderOngoingFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.mSlideView = Utils.findRequiredViewAsType(source, R.id.slide_view, "field 'mSlideView'", SlideView.class);
-        target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+        target.mSlideView = Utils.b(source, R.id.slide_view, "field 'mSlideView'", SlideView.class);
+        target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
         // One looked-up view serves as both the target field, with its own type check, and the
         // click source, so the field and the listener always refer to the same view.
-        View view = Utils.findRequiredView(source, R.id.tv_top_start, "field 'mTvTopStart' and method 'onClick'");
-        target.mTvTopStart = Utils.castView(view, R.id.tv_top_start, "field 'mTvTopStart'", TextView.class);
+        View view = Utils.a(source, R.id.tv_top_start, "field 'mTvTopStart' and method 'onClick'");
+        target.mTvTopStart = Utils.c(view, R.id.tv_top_start, "field 'mTvTopStart'", TextView.class);
         this.tvTopStartView = view;
         // Every clickable view forwards to the same target.onClick, so that method must tell the
         // views apart by id. DebouncingOnClickListener ignores clicks that arrive too soon after
@@ -52,10 +52,10 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        target.mTvTopMore = Utils.findRequiredViewAsType(source, R.id.tv_top_more, "field 'mTvTopMore'", TextView.class);
-        target.mTvTopPhone = Utils.findRequiredViewAsType(source, R.id.tv_top_phone, "field 'mTvTopPhone'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tv_navigate, "field 'mTvNavigate' and method 'onClick'");
-        target.mTvNavigate = Utils.castView(view, R.id.tv_navigate, "field 'mTvNavigate'", ImageView.class);
+        target.mTvTopMore = Utils.b(source, R.id.tv_top_more, "field 'mTvTopMore'", TextView.class);
+        target.mTvTopPhone = Utils.b(source, R.id.tv_top_phone, "field 'mTvTopPhone'", TextView.class);
+        view = Utils.a(source, R.id.tv_navigate, "field 'mTvNavigate' and method 'onClick'");
+        target.mTvNavigate = Utils.c(view, R.id.tv_navigate, "field 'mTvNavigate'", ImageView.class);
         this.tvNavigateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,8 +63,8 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone' and method 'onClick'");
-        target.mTvPhone = Utils.castView(view, R.id.tv_phone, "field 'mTvPhone'", ImageView.class);
+        view = Utils.a(source, R.id.tv_phone, "field 'mTvPhone' and method 'onClick'");
+        target.mTvPhone = Utils.c(view, R.id.tv_phone, "field 'mTvPhone'", ImageView.class);
         this.tvPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,13 +72,13 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-        target.mLayoutSub = Utils.findRequiredViewAsType(source, R.id.layout_sub, "field 'mLayoutSub'", LinearLayout.class);
-        target.mTvLateTime = Utils.findRequiredViewAsType(source, R.id.tv_late_time, "field 'mTvLateTime'", TextView.class);
-        target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
-        view = Utils.findRequiredView(source, R.id.tv_late, "field 'mTvLate' and method 'onClick'");
-        target.mTvLate = Utils.castView(view, R.id.tv_late, "field 'mTvLate'", TextView.class);
+        target.mTvLeft = Utils.b(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+        target.mTvRight = Utils.b(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        target.mLayoutSub = Utils.b(source, R.id.layout_sub, "field 'mLayoutSub'", LinearLayout.class);
+        target.mTvLateTime = Utils.b(source, R.id.tv_late_time, "field 'mTvLateTime'", TextView.class);
+        target.mDivider = Utils.a(source, R.id.divider, "field 'mDivider'");
+        view = Utils.a(source, R.id.tv_late, "field 'mTvLate' and method 'onClick'");
+        target.mTvLate = Utils.c(view, R.id.tv_late, "field 'mTvLate'", TextView.class);
         this.tvLateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_price, "field 'mTvPrice' and method 'onClick'");
-        target.mTvPrice = Utils.castView(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        view = Utils.a(source, R.id.tv_price, "field 'mTvPrice' and method 'onClick'");
+        target.mTvPrice = Utils.c(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
         this.tvPriceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_emulator, "field 'mTvEmulator' and method 'onClick'");
-        target.mTvEmulator = Utils.castView(view, R.id.tv_emulator, "field 'mTvEmulator'", Button.class);
+        view = Utils.a(source, R.id.tv_emulator, "field 'mTvEmulator' and method 'onClick'");
+        target.mTvEmulator = Utils.c(view, R.id.tv_emulator, "field 'mTvEmulator'", Button.class);
         this.tvEmulatorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,8 +104,8 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_break, "field 'mTvBreak' and method 'onClick'");
-        target.mTvBreak = Utils.castView(view, R.id.tv_break, "field 'mTvBreak'", Button.class);
+        view = Utils.a(source, R.id.tv_break, "field 'mTvBreak' and method 'onClick'");
+        target.mTvBreak = Utils.c(view, R.id.tv_break, "field 'mTvBreak'", Button.class);
         this.tvBreakView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,8 +113,8 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_location, "field 'mTvLocation' and method 'onClick'");
-        target.mTvLocation = Utils.castView(view, R.id.tv_location, "field 'mTvLocation'", Button.class);
+        view = Utils.a(source, R.id.tv_location, "field 'mTvLocation' and method 'onClick'");
+        target.mTvLocation = Utils.c(view, R.id.tv_location, "field 'mTvLocation'", Button.class);
         this.tvLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
             }
         });
         // This view and iv_location get a click handler but no field on the target.
-        view = Utils.findRequiredView(source, R.id.iv_traffic, "method 'onClick'");
+        view = Utils.a(source, R.id.iv_traffic, "method 'onClick'");
         this.ivTrafficView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_location, "method 'onClick'");
+        view = Utils.a(source, R.id.iv_location, "method 'onClick'");
         this.ivLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

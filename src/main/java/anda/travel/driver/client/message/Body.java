@@ -1,0 +1,7 @@
+package anda.travel.driver.client.message;
+
+/**
+ * Marker for the body of a socket message of the other version (OrderResponseBody).
+ */
+public interface Body {
+}
