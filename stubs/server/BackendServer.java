@@ -26,6 +26,7 @@ import static server.State.obj;
 
 public class BackendServer {
     public static final String SEED_MOBILE = State.SEED_MOBILE, SEED_PASSWORD = State.SEED_PASSWORD, SEED_IDCARD = State.SEED_IDCARD;
+    public static final String FIRST_MOBILE = State.FIRST_MOBILE;
 
     /** A refusal with one of the codes the app reacts to (10011, 10012, 20001, 30002, 9000, 9001, 400, 409…). */
     public static class Fail extends RuntimeException {

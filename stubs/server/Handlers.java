@@ -309,9 +309,10 @@ final class Handlers {
         t("pay/balance/tradeUrl", r -> {
             JSONObject o = mine(r);
             State.payable(o);
-            JSONObject p = o.getJSONObject("passenger");
-            if (p.getDoubleValue("balance") < o.getDoubleValue("totalFare")) throw new Fail(9000, "乘客余额不足");
-            p.put("balance", round(p.getDoubleValue("balance") - o.getDoubleValue("totalFare")));
+            double fare = o.getDoubleValue("totalFare"); // the driver took cash and pays the fare from the wallet
+            if (r.drv.getDoubleValue("balance") < fare) throw new Fail(9000, "余额不足");
+            r.drv.put("balance", round(r.drv.getDoubleValue("balance") - fare));
+            st.bill(r.drv, fare, 2, "代付车费");
             st.paid(o, "balance");
             return "余额支付成功";
         });

@@ -19,6 +19,8 @@ import java.util.UUID;
 
 class State {
     static final String SEED_MOBILE = "13800138000", SEED_PASSWORD = "123456", SEED_IDCARD = "110101199003071233";
+    /** A second seed driver whose first login is still ahead (isFirst 1): same password, own ID card. */
+    static final String FIRST_MOBILE = "13800138001", FIRST_IDCARD = "110101199105120016";
     /** Tariff: start fare, per km, per minute in trip, per minute of waiting beyond the free minutes. */
     static final double START_FARE = 10, PER_KM = 2, PER_MIN = 0.5, WAIT_PER_MIN = 0.5;
     static final int FREE_WAIT_MIN = 5, PAGE = 10;
@@ -48,6 +50,9 @@ class State {
                 "poundageTitle", "每笔提现收取2元手续费", "poundageType", 1, "poundageMoney", 2.0, "percent", 0.0,
                 "withdrawalCash", 0.0, "onDuty", false, "remindType", 1);
         drivers.put("d-1", d);
+        JSONObject first = (JSONObject) d.clone();
+        first.putAll(obj("uuid", "d-2", "mobile", FIRST_MOBILE, "idcard", FIRST_IDCARD, "isFirst", 1, "name", "李师傅", "shortName", "李"));
+        drivers.put("d-2", first);
         String[] comments = {"师傅很准时，车很干净", "开车很稳", "服务态度好"};
         for (int i = 0; i < 3; i++) { // three past trips, paid and rated
             JSONObject o = newOrder(Map.of(), now() - (i + 2) * DAY);
@@ -97,6 +102,7 @@ class State {
         JSONObject d = driverByMobile(mobile);
         if (d == null) throw new BackendServer.Fail(10001, "账号不存在");
         if (!d.getString("password").equals(password)) throw new BackendServer.Fail(10001, "密码错误");
+        if (d.getIntValue("isFirst") == 1) return d; // no token (session) until the password is set (user/reset)
         if (d.getString("token") != null) replacedTokens.add(d.getString("token"));
         d.put("token", uuid());
         return d;
@@ -228,13 +234,14 @@ class State {
         if (o.getIntValue("mainStatus") == 4) throw new BackendServer.Fail(30002, "订单已支付");
         if (o.getIntValue("mainStatus") != 3) throw new BackendServer.Fail(9001, "订单当前不可支付");
     }
-    /** Marks the order paid; a payment through the platform goes to the driver's wallet. */
+    /** Marks the order paid; a passenger's payment through the platform goes to the driver's wallet
+     * (cash, and the driver's own balance pay for cash taken, do not). */
     void paid(JSONObject o, String payType) {
         payable(o);
         move(o, 4, 600, "payTime", 500);
         o.put("payType", payType);
         o.put("canHurryPay", 0);
-        if (payType.equals("cash")) return;
+        if (payType.equals("cash") || payType.equals("balance")) return;
         JSONObject d = drivers.get(o.getString("driverUuid"));
         double fare = o.getDoubleValue("totalFare");
         d.put("balance", round(d.getDoubleValue("balance") + fare));

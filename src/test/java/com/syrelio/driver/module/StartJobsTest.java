@@ -20,10 +20,13 @@ import android.widget.TextView;
 
 import com.cynemex.utils.SP;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.account.identity.IdentityActivity;
 import com.syrelio.driver.module.guide.GuideActivity;
 import com.syrelio.driver.module.guide.GuideItemFragment;
 import com.syrelio.driver.module.launch.LaunchActivity;
 import com.syrelio.driver.module.login.LoginActivity;
+import com.syrelio.driver.module.login.LoginFragment;
+import com.syrelio.driver.module.main.duty.DutyFragmentTest;
 import com.syrelio.driver.module.web.WebActivity;
 
 import org.junit.After;
@@ -46,7 +49,8 @@ import server.BackendServer;
 
 /**
  * Jobs 1, 2 and 42 through the real screens: first launch (root warning, permissions, guide, login),
- * login against the stand-in server, and the two web pages of the login screen.
+ * login against the stand-in server (a first login, the ban dialog), and the two web pages of the
+ * login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -170,5 +174,46 @@ public class StartJobsTest {
         assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tx_head_title)).getText().toString());
         assertEquals("http://localhost:8390/h5/driver/userAgreement.yueyue",
                 shadowOf((WebView) agreement.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFirstLoginGoesToTheIdentityCheckAndKeepsNoSession() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(BackendServer.FIRST_MOBILE);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(BackendServer.SEED_PASSWORD);
+        tap(login.findViewById(R.id.btn_login));
+        started(login, IdentityActivity.class);
+
+        // the app started again, before the password is set, asks for a login
+        new SP(RuntimeEnvironment.getApplication()).put("IS_NOT_FIRST", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        started(launch, LoginActivity.class);
+    }
+
+    @Test
+    public void theBanDialogClosesOnIKnowAndDialsTheServiceLine() throws Exception {
+        DutyFragmentTest.locate(39.13, 117.2); // Tianjin
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginFragment screen = (LoginFragment) login.getSupportFragmentManager().getFragments().get(0);
+
+        screen.showBanDialog("您的账号已被封停");
+        Dialog ban = ShadowDialog.getLatestDialog();
+        TextView cancel = (TextView) ban.findViewById(R.id.dialog_cancel_button);
+        assertEquals("我知道了", cancel.getText().toString());
+        tap(cancel);
+        assertTrue(!ban.isShowing() && shadowOf(login).getNextStartedActivity() == null);
+
+        screen.showBanDialog("您的账号已被封停");
+        long shown = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - shown > 500 ? true : null); // the city is looked up
+        TextView contact = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button);
+        assertEquals("联系客服", contact.getText().toString());
+        tap(contact);
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + login.getString(R.string.contact_phone_tianjing), dial.getDataString());
     }
 }

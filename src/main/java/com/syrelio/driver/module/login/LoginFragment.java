@@ -138,8 +138,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
             message = "您的账号已被封";
         }
         new TwoSelectorDialog(getActivity(), "账号被封",
-                TextUtils.isEmpty(message) ? null : message, "联系客服",
-                "我知道了")
+                TextUtils.isEmpty(message) ? null : message, "我知道了",
+                "联系客服")
                 .setCancelClickListener(LoginFragment::dismissDialog)
                 .setConfirmClickListener(this::callService)
                 .show();

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,10 +14,12 @@ import android.widget.TextView;
 import com.cynemex.utils.encode.RandomUtil;
 import com.cynemex.view.HeadView;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.main.duty.DutyFragmentTest;
 import com.syrelio.driver.common.Application;
 import com.syrelio.driver.data.entity.ComplainResultEntity;
 import com.syrelio.driver.data.entity.OrderEntity;
 import com.syrelio.driver.data.order.OrderRepository;
+import com.syrelio.driver.data.user.UserRepository;
 import com.syrelio.driver.module.order.cancel.OrderCancelActivity;
 import com.syrelio.driver.module.order.complain.OrderComplainActivity;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
@@ -41,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
-/** The order jobs from the order's detail: see and depart, cancel, complain, take cash. */
+/** The order jobs from the order's detail: see and depart, cancel, complain, take cash and pay it from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private BackendServer server;
@@ -53,12 +52,7 @@ public class OrderJobsTest {
         Application.getAppComponent().userRepository().reqLogin(RandomUtil.encodeUrlSafe(BackendServer.SEED_MOBILE),
                 RandomUtil.encodeUrlSafe(BackendServer.SEED_PASSWORD)).toBlocking().first();
         orders = Application.getAppComponent().orderRepository();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.908);
-        fix.setLongitude(116.397);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        DutyFragmentTest.locate(39.908, 116.397);
     }
 
     @After
@@ -177,6 +171,8 @@ public class OrderJobsTest {
         orders.reqArrive(uuid, 6.0, null, null, null, 116.3786, 39.8652, "").toBlocking().first();
         orders.reqUpdateFare(uuid, 36.5).toBlocking().first();
         double fare = onServer(uuid).totalFare;
+        UserRepository users = Application.getAppComponent().userRepository();
+        double balance = users.getUserInfo().toBlocking().first().balance;
         OrderDetailActivity detail = openDetail(uuid);
         assertEquals("未支付", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
         assertEquals(String.format("%.01f", fare) + "元", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
@@ -192,5 +188,8 @@ public class OrderJobsTest {
 
         waitFor(pay::isFinishing);
         assertEquals(4, (int) onServer(uuid).mainStatus);
+        // the driver, who took the cash, pays the fare from the wallet
+        users.refreshUserInfo();
+        assertEquals(balance - fare, users.getUserInfo().toBlocking().first().balance, 0.001);
     }
 }

@@ -47,8 +47,9 @@ public class DutyPresenter extends BasePresenter implements
     private LatLng lastLocation;
     private boolean foreground = false;
     /**
-     * Set to false when openOrderPopup starts a request, and back to true only when processNextPush
-     * finds the queue empty. While it is false, incoming pushes are queued instead of shown.
+     * Set to false when openOrderPopup starts a request, and back to true when that request shows no
+     * popup or when processNextPush finds the queue empty. While it is false, incoming pushes are
+     * queued instead of shown.
      */
     private boolean dispatchReady = true;
     private boolean orderPushAllowed = true;
@@ -107,7 +108,7 @@ public class DutyPresenter extends BasePresenter implements
     private Observable fetchOrderDetail(String orderUuid, String downgradeDispatch) {
         return "2".equals(downgradeDispatch) ?
                 orderRepository.reqOrderDetail(orderUuid, true).compose(RxUtil.applySchedulers()) :
-                Observable.empty();
+                Observable.empty().doOnCompleted(() -> dispatchReady = true);
     }
 
     /**
@@ -252,6 +253,7 @@ public class DutyPresenter extends BasePresenter implements
         Subscription subscribe = dutyRepository.reqDutyStatus(false)
                 .compose(RxUtil.applySchedulers())
                 .flatMap(downgradeDispatch -> fetchOrderDetail(orderUuid, (String) downgradeDispatch))
+                .doOnError(e -> dispatchReady = true)
                 .subscribe(orderEntity -> notifyOrderStatus(showAlert, (OrderEntity) orderEntity), KLog::e);
         compositeSubscription.add(subscribe);
     }

@@ -24,6 +24,8 @@ import com.syrelio.driver.socket.message.base.MessageType;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,6 +44,8 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     private String orderUuid;
     private OrderVO order;
+    /** The order load under way; a newer load replaces it, so one state is shown (and acted on) once. */
+    private Subscription orderLoad;
 
     @Inject
     public OrderDetailPresenter(OrderDetailContract.View view, OrderRepository orderRepository,
@@ -95,10 +99,14 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     @Override
     public void reloadOrder(boolean fromServer) {
-        compositeSubscription.add(orderRepository.reqOrderDetail(orderUuid, fromServer)
+        if (orderLoad != null) {
+            compositeSubscription.remove(orderLoad);
+        }
+        orderLoad = orderRepository.reqOrderDetail(orderUuid, fromServer)
                 .map(OrderVO::createFrom)
                 .compose(RxUtil.<OrderVO>applySchedulers())
-                .subscribe(this::showOrder, this::handleOrderError));
+                .subscribe(this::showOrder, this::handleOrderError);
+        compositeSubscription.add(orderLoad);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.syrelio.driver.module.main.duty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -16,6 +18,11 @@ import com.cynemex.utils.encode.RandomUtil;
 import com.syrelio.driver.R;
 import com.syrelio.driver.common.Application;
 import com.syrelio.driver.data.duty.DutyRepository;
+import com.syrelio.driver.event.OrderEvent;
+import com.syrelio.driver.module.order.popup.OrderPopupActivity;
+import com.syrelio.driver.socket.SocketPushContent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
-/** The duty bar going on and off duty against the stand-in server. */
+/** The duty bar going on and off duty against the stand-in server, and pushed orders popping up. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyFragmentTest {
     private BackendServer server;
@@ -39,12 +46,7 @@ public class DutyFragmentTest {
     public void setUp() throws Exception {
         server = new BackendServer().start(8390);
         login();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.908);
-        fix.setLongitude(116.397);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locate(39.908, 116.397);
     }
 
     @After
@@ -56,6 +58,16 @@ public class DutyFragmentTest {
     public static void login() {
         Application.getAppComponent().userRepository().reqLogin(RandomUtil.encodeUrlSafe(BackendServer.SEED_MOBILE),
                 RandomUtil.encodeUrlSafe(BackendServer.SEED_PASSWORD)).toBlocking().first();
+    }
+
+    /** The phone's last known position. */
+    public static void locate(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -84,5 +96,33 @@ public class DutyFragmentTest {
         assertEquals(activity.getString(R.string.duty_on), onDuty.getText().toString());
         assertTrue(onDuty.isEnabled());
         assertEquals("1", duty.reqDutyStatus(true).toBlocking().first());
+    }
+
+    @Test
+    public void aPoolOrderPushedAfterAnOffDutyDispatchPopsUp() throws Exception {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DutyFragment()).commitNow();
+        long resumed = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - resumed > 2500); // the queue check after resume has run
+
+        // a dispatch while off duty shows no popup
+        EventBus.getDefault().post(new OrderEvent(2001, push(server.dispatchOrder(null))));
+        TextView onDuty = activity.findViewById(R.id.tv_on_duty);
+        onDuty.performClick();
+        waitFor(() -> activity.getString(R.string.duty_listening).equals(onDuty.getText().toString()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        String pooled = server.createOrder(null);
+        EventBus.getDefault().post(new OrderEvent(2000, push(pooled)));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent popup = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderPopupActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(pooled, popup.getStringExtra("ORDER_UUID"));
+    }
+
+    private static SocketPushContent push(String orderUuid) {
+        SocketPushContent push = new SocketPushContent();
+        push.orderUuid = orderUuid;
+        return push;
     }
 }

@@ -2,6 +2,7 @@ package com.syrelio.driver.module.order.ongoing;
 
 import static com.syrelio.driver.module.main.duty.DutyFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.cynemex.utils.encode.RandomUtil;
 import com.syrelio.driver.R;
 import com.syrelio.driver.common.Application;
 import com.syrelio.driver.data.entity.OrderEntity;
+import com.syrelio.driver.module.order.detail.OrderDetailActivity;
+import com.syrelio.driver.module.order.price.PriceInputActivity;
 import com.syrelio.driver.widget.SlideView;
 
 import org.junit.After;
@@ -35,7 +38,8 @@ import server.BackendServer;
 
 /**
  * Job "run a trip": a dispatched order the driver set off for, run on the trip screen by sliding
- * arrive → passenger on board → destination, while the server's order follows.
+ * arrive → passenger on board → destination, while the server's order follows; the detail then
+ * opens the fare screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunTripTest {
@@ -108,5 +112,15 @@ public class RunTripTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertTrue(next != null && uuid.equals(next.getStringExtra("ORDER_UUID")));
+
+        // the detail reads the arrived order twice (on opening and refreshed) and opens one fare screen
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(PriceInputActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

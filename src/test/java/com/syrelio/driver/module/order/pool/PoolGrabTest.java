@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -17,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cynemex.network.RetrofitRequestTool;
 import com.cynemex.utils.SP;
 import com.syrelio.driver.R;
+import com.syrelio.driver.module.main.duty.DutyFragmentTest;
 import com.syrelio.driver.api.ApiConfig;
 import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.common.Application;
@@ -49,12 +47,7 @@ public class PoolGrabTest {
         AppConfig.hostUrl = server.hostUrl();
         ApiConfig.setBaseUrl(server.hostUrl());
         login(server, BackendServer.SEED_PASSWORD);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.908);
-        fix.setLongitude(116.397);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        DutyFragmentTest.locate(39.908, 116.397);
     }
 
     /** Logs the seed driver in on the server and keeps the token where the app reads it. */
