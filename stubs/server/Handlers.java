@@ -187,8 +187,8 @@ final class Handlers {
                     "replyContent", "", "createTime", now()));
             return "提交成功";
         });
-        t("share/info.yueyue", r -> obj("title", "邀请好友成为司机", "content", r.drv.getString("name") + "邀请您加入",
-                "url", r.host + "/h5/driver/share.yueyue?driverUuid=" + uuid(r)));
+        t("share/info.yueyue", r -> obj("linkTitle", "邀请好友成为司机", "linkContent", r.drv.getString("name") + "邀请您加入",
+                "linkUrl", r.host + "/h5/driver/share.yueyue?driverUuid=" + uuid(r)));
         t("user/cash.yueyue", r -> {
             JSONObject d = r.drv;
             double cash = Double.parseDouble(r.enc("cash")), balance = d.getDoubleValue("balance");

@@ -40,7 +40,7 @@ public class Application extends BaseApplication {
         //友盟
         UMConfigure.init(this, getResources().getString(R.string.umeng_id), "Umeng", 1, null);
         //讯飞
-        SpeechUtil.init(getApplicationContext(), getResources().getString(R.string.xfyun_id),null);
+        SpeechUtil.init(getApplicationContext(), getResources().getString(R.string.xfyun_id), sAppComponent.userRepository());
     }
 
     @Override

@@ -77,6 +77,16 @@ public class BaseActivityWithoutIconics extends LibBaseActivity {
         return Application.getAppComponent();
     }
 
+    /**
+     * The status bar is translucent (onCreate), so the content frame keeps each screen's content
+     * below it; toasts and dialogs have windows of their own.
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        findViewById(android.R.id.content).setFitsSystemWindows(true);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

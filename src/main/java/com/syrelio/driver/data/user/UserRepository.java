@@ -16,6 +16,7 @@ import com.syrelio.driver.data.entity.FeedBackEntity;
 import com.syrelio.driver.data.entity.HomeEntity;
 import com.syrelio.driver.data.entity.MessageEntity;
 import com.syrelio.driver.data.entity.ProblemEntity;
+import com.syrelio.driver.data.entity.ShareEntity;
 import com.syrelio.driver.data.entity.UpdateMsg;
 import com.syrelio.driver.data.entity.WithdrawalDetailsEntity;
 import com.syrelio.driver.data.entity.WithdrawaleRecordEntity;
@@ -166,6 +167,11 @@ public class UserRepository implements UserSource {
     @Override
     public Observable<List<CommentEntity>> getYesterdayEvaluates(int page) {
         return mRemoteSource.getYesterdayEvaluates(page);
+    }
+
+    @Override
+    public Observable<ShareEntity> getShareInfo() {
+        return mRemoteSource.getShareInfo();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.syrelio.driver.data.entity.FeedBackEntity;
 import com.syrelio.driver.data.entity.HomeEntity;
 import com.syrelio.driver.data.entity.MessageEntity;
 import com.syrelio.driver.data.entity.ProblemEntity;
+import com.syrelio.driver.data.entity.ShareEntity;
 import com.syrelio.driver.data.entity.UpdateMsg;
 import com.syrelio.driver.data.entity.WithdrawalDetailsEntity;
 import com.syrelio.driver.data.entity.WithdrawaleRecordEntity;
@@ -66,6 +67,8 @@ public interface UserSource {
     Observable<EvaluateEntity> getEvaluates();
 
     Observable<List<CommentEntity>> getYesterdayEvaluates(int page);
+
+    Observable<ShareEntity> getShareInfo();
 
     Observable<DriverEntity> reqLogin(String phone, String password);
 

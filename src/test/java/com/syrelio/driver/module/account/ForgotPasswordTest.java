@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.syrelio.driver.R;
-import com.syrelio.driver.api.ApiConfig;
-import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.module.account.code.CodeActivity;
 import com.syrelio.driver.module.account.identity.IdentityActivity;
 import com.syrelio.driver.module.account.newpwd.NewPwdActivity;
@@ -34,9 +32,7 @@ public class ForgotPasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer().start(0); // any free ports: other runs may hold 8390
-        AppConfig.hostUrl = server.hostUrl();
-        ApiConfig.setBaseUrl(server.hostUrl());
+        server = new BackendServer().start(8390);
     }
 
     @After

@@ -20,6 +20,7 @@ import com.syrelio.driver.data.entity.FeedBackEntity;
 import com.syrelio.driver.data.entity.HomeEntity;
 import com.syrelio.driver.data.entity.MessageEntity;
 import com.syrelio.driver.data.entity.ProblemEntity;
+import com.syrelio.driver.data.entity.ShareEntity;
 import com.syrelio.driver.data.entity.UpdateMsg;
 import com.syrelio.driver.data.entity.WithdrawalDetailsEntity;
 import com.syrelio.driver.data.entity.WithdrawaleRecordEntity;
@@ -173,6 +174,11 @@ public class UserRemoteSource implements UserSource {
     @Override
     public Observable<List<CommentEntity>> getYesterdayEvaluates(int page) {
         return mDriverApi.getCommentList(page);
+    }
+
+    @Override
+    public Observable<ShareEntity> getShareInfo() {
+        return mDriverApi.getShareInfo();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.syrelio.driver.module.main.mine;
 
 import com.syrelio.driver.common.i.IBasePresenter;
 import com.syrelio.driver.common.i.IBaseView;
+import com.syrelio.driver.data.entity.ShareEntity;
 import com.syrelio.driver.module.vo.MineVO;
 
 /**
@@ -10,8 +11,11 @@ import com.syrelio.driver.module.vo.MineVO;
 public interface MineContract {
     interface View extends IBaseView<Presenter> {
         void showMine(MineVO vo);
+
+        void showShare(ShareEntity share);
     }
 
     interface Presenter extends IBasePresenter {
+        void share();
     }
 }

@@ -19,17 +19,20 @@ import com.bumptech.glide.Glide;
 import com.cynemex.utils.TypeUtils;
 import com.syrelio.driver.R;
 import com.syrelio.driver.common.BaseFragment;
+import com.syrelio.driver.data.entity.ShareEntity;
 import com.syrelio.driver.module.account.info.DriverInfoActivity;
 import com.syrelio.driver.module.main.mine.dagger.DaggerMineComponent;
 import com.syrelio.driver.module.main.mine.dagger.MineModule;
 import com.syrelio.driver.module.vo.MineVO;
 import com.syrelio.driver.util.Navigate;
+import com.syrelio.driver.widget.dialog.ShareDialog;
 
 import javax.inject.Inject;
 
 /**
  * The "Mine" tab: the driver and car at the top, then the rows that open the driver's own
- * screens (wallet, evaluations, messages, statistics, order-listening settings, help, settings).
+ * screens (wallet, evaluations, messages, statistics, order-listening settings, help, settings),
+ * and one that shares the invitation.
  */
 public class MineFragment extends BaseFragment implements MineContract.View {
 
@@ -96,8 +99,16 @@ public class MineFragment extends BaseFragment implements MineContract.View {
                 : color + "•" + TypeUtils.stringOrEmpty(vo.brandName));
     }
 
+    @Override
+    public void showShare(ShareEntity share) {
+        new ShareDialog(getContext()).build()
+                .setShareContent(share.getLinkTitle(), share.getLinkContent(), share.getLinkUrl())
+                .show();
+    }
+
     @OnClick({R.id.layout_mine_info, R.id.tv_mine_wallet, R.id.tv_mine_evaluation, R.id.tv_mine_message,
-            R.id.tv_mine_statistical, R.id.tv_mine_order_setting, R.id.tv_mine_help, R.id.tv_mine_setting})
+            R.id.tv_mine_statistical, R.id.tv_mine_order_setting, R.id.tv_mine_share, R.id.tv_mine_help,
+            R.id.tv_mine_setting})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_mine_info:
@@ -118,6 +129,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
             case R.id.tv_mine_order_setting:
                 // openOrderSetting turns off the transition on the Activity it is given.
                 Navigate.openOrderSetting(getActivity());
+                break;
+            case R.id.tv_mine_share:
+                presenter.share();
                 break;
             case R.id.tv_mine_help:
                 Navigate.openHelpCenter(getContext());

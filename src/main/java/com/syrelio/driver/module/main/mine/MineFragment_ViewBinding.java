@@ -29,7 +29,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     target.mTvPlate = Utils.findRequiredViewAsType(source, R.id.tv_mine_plate, "field 'mTvPlate'", TextView.class);
     target.mTvCar = Utils.findRequiredViewAsType(source, R.id.tv_mine_car, "field 'mTvCar'", TextView.class);
     int[] ids = {R.id.layout_mine_info, R.id.tv_mine_wallet, R.id.tv_mine_evaluation, R.id.tv_mine_message,
-        R.id.tv_mine_statistical, R.id.tv_mine_order_setting, R.id.tv_mine_help, R.id.tv_mine_setting};
+        R.id.tv_mine_statistical, R.id.tv_mine_order_setting, R.id.tv_mine_share, R.id.tv_mine_help, R.id.tv_mine_setting};
     clickViews = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       View view = Utils.findRequiredView(source, ids[i], "method 'onClick'");

@@ -38,6 +38,18 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
         );
     }
 
+    /**
+     * The invitation to share (title, text and link) comes from the server.
+     */
+    @Override
+    public void share() {
+        compositeSubscription.add(
+                userRepository.getShareInfo()
+                        .compose(RxUtil.applySchedulers())
+                        .subscribe(share -> view.showShare(share), throwable -> onLoadError(throwable))
+        );
+    }
+
     private void onLoadError(Throwable throwable) {
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
     }

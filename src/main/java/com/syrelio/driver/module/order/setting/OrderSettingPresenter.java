@@ -74,13 +74,12 @@ public  class OrderSettingPresenter extends BasePresenter implements OrderSettin
     }
 
     /**
-     * A null start is always accepted. The fields are compared one by one, so a start in a later
-     * month with an earlier day still passes. The start hour must also be before 23.
+     * A null start is always accepted. The start's day must not be after the limit's day (the
+     * days compared in calendar order, across months and years), and its hour must be before 23.
      */
     private boolean isValidAppointTime(TimeVO startTime, TimeVO limit) {
-        return startTime == null || (startTime.year <= limit.year
-                && startTime.month <= limit.month
-                && startTime.day <= limit.day
+        return startTime == null || (startTime.year * 10000 + startTime.month * 100 + startTime.day
+                <= limit.year * 10000 + limit.month * 100 + limit.day
                 && startTime.hour < 23);
     }
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ import server.BackendServer;
 
 /**
  * Jobs 29-31 through the real screens against the stand-in server, logged in as the seed driver:
- * read messages, see evaluations, see the weekly statistics.
+ * read messages, see evaluations, see the weekly statistics; and share the invitation from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoJobsTest {
@@ -172,5 +174,23 @@ public class MineInfoJobsTest {
         await(() -> text(activity, R.id.tv_order_count).equals(lastWeek + "单") ? true : null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_right).getVisibility());
         assertEquals("0次", text(activity, R.id.tv_complaints_count));
+    }
+
+    @Test
+    public void theShareRowSharesTheServersInvitationThroughWechat() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+
+        activity.findViewById(R.id.tv_mine_share).performClick();
+        Dialog sheet = await(ShadowDialog::getLatestDialog);
+        sheet.findViewById(R.id.ll_wechat).performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("邀请好友成为司机", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("张师傅邀请您加入\n" + server.hostUrl() + "/h5/driver/share.yueyue?driverUuid=d-1",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

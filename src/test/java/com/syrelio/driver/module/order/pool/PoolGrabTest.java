@@ -15,8 +15,6 @@ import com.cynemex.network.RetrofitRequestTool;
 import com.cynemex.utils.SP;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.duty.DutyFragmentTest;
-import com.syrelio.driver.api.ApiConfig;
-import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.common.Application;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 import com.syrelio.driver.module.order.popup.OrderPopupActivity;
@@ -43,9 +41,7 @@ public class PoolGrabTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer().start(0); // any free ports: other runs may hold 8390
-        AppConfig.hostUrl = server.hostUrl();
-        ApiConfig.setBaseUrl(server.hostUrl());
+        server = new BackendServer().start(8390);
         login(server, BackendServer.SEED_PASSWORD);
         DutyFragmentTest.locate(39.908, 116.397);
     }

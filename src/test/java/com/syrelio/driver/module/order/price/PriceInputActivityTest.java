@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.syrelio.driver.R;
-import com.syrelio.driver.api.ApiConfig;
-import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.common.Application;
 import com.syrelio.driver.module.order.pool.PoolGrabTest;
 import com.syrelio.driver.data.entity.OrderEntity;
@@ -33,9 +31,7 @@ public class PriceInputActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer().start(0); // any free ports: other runs may hold 8390
-        AppConfig.hostUrl = server.hostUrl();
-        ApiConfig.setBaseUrl(server.hostUrl());
+        server = new BackendServer().start(8390);
         PoolGrabTest.login(server, BackendServer.SEED_PASSWORD);
     }
 

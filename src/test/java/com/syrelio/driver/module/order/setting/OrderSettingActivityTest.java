@@ -3,6 +3,7 @@ package com.syrelio.driver.module.order.setting;
 import static com.syrelio.driver.module.main.duty.DutyFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
@@ -13,7 +14,6 @@ import com.cynemex.network.RetrofitRequestTool;
 import com.cynemex.utils.SP;
 import com.cynemex.view.wheel.hh.WheelView;
 import com.syrelio.driver.R;
-import com.syrelio.driver.api.ApiConfig;
 import com.syrelio.driver.common.AppConfig;
 import com.syrelio.driver.module.order.pool.PoolGrabTest;
 import com.syrelio.driver.module.vo.TimeVO;
@@ -38,7 +38,8 @@ import server.BackendServer;
 
 /**
  * Order-listening settings: the appointment range must end within three days, so an end can't be
- * picked after a start at 23:00 on the last day; a range that fits is saved on the server.
+ * picked after a start at 23:00 on the last day; a range that fits is saved on the server; a start
+ * at a month's end is compared with the limit by its day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSettingActivityTest {
@@ -46,9 +47,7 @@ public class OrderSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer().start(0); // any free ports: other runs may hold 8390
-        AppConfig.hostUrl = server.hostUrl();
-        ApiConfig.setBaseUrl(server.hostUrl());
+        server = new BackendServer().start(8390);
         PoolGrabTest.login(server, BackendServer.SEED_PASSWORD);
     }
 
@@ -101,5 +100,19 @@ public class OrderSettingActivityTest {
         try (InputStream in = c.getInputStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
         }
+    }
+
+    @Test
+    public void aStartOnAMonthsLastDayBeforeTheLimitIsAccepted() throws Exception {
+        OrderSettingActivity screen = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
+        // 31 December of last year: a later month and day than the limit's (the day after tomorrow)
+        Calendar start = Calendar.getInstance();
+        start.set(start.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31, 10, 0);
+        screen.fragment.presenter.startTime = TimeVO.createFrom(start.getTimeInMillis());
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        screen.findViewById(R.id.sv_end).findViewById(R.id.tv).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotSame(before, ShadowDialog.getLatestDialog());
     }
 }

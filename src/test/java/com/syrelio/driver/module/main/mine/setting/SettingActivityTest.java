@@ -13,13 +13,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSON;
 import com.cynemex.network.RetrofitRequestTool;
 import com.cynemex.utils.SP;
 import com.syrelio.driver.R;
 import com.syrelio.driver.common.Application;
+import com.iflytek.cloud.SpeechSynthesizer;
 import com.syrelio.driver.module.login.LoginActivity;
+import com.syrelio.driver.module.main.mine.setting.volume.VolumeActivity;
+import com.syrelio.driver.util.SpeechUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,13 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 import server.BackendServer;
 
 /**
- * Job 39: log out from the settings screen, with the last position from the location client.
+ * Job 39: log out from the settings screen, with the last position from the location client; the
+ * voice volume set in the settings is the one the speech uses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -86,5 +93,20 @@ public class SettingActivityTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(TextUtils.isEmpty(RetrofitRequestTool.getToken(sp)));
+    }
+
+    @Test
+    public void theVoiceVolumeSetIsTheVolumeTheSpeechGets() throws Exception {
+        VolumeActivity volume = Robolectric.buildActivity(VolumeActivity.class).setup().get();
+        SeekBar bar = (SeekBar) volume.findViewById(R.id.sb_volume);
+        bar.setProgress(2);
+        volume.onProgressChanged(bar, 2, true); // moved by the driver
+
+        SpeechUtil.speakText(volume, "开始接单");
+        // the stand-in synthesizer keeps the parameters it was given
+        Field params = SpeechSynthesizer.class.getDeclaredField("params");
+        params.setAccessible(true);
+        Map<?, ?> given = (Map<?, ?>) params.get(SpeechSynthesizer.createSynthesizer(volume, null));
+        assertEquals(String.valueOf(2 * 100 / volume.getMaxVolume()), given.get("volume"));
     }
 }
