@@ -105,7 +105,7 @@ public class OrderSettingActivityTest {
     @Test
     public void aStartOnAMonthsLastDayBeforeTheLimitIsAccepted() throws Exception {
         OrderSettingActivity screen = Robolectric.buildActivity(OrderSettingActivity.class).setup().get();
-        // 31 December of last year: a later month and day than the limit's (the day after tomorrow)
+        // 31 December of last year: before the limit (the day after tomorrow), with a later month or day number
         Calendar start = Calendar.getInstance();
         start.set(start.get(Calendar.YEAR) - 1, Calendar.DECEMBER, 31, 10, 0);
         screen.fragment.presenter.startTime = TimeVO.createFrom(start.getTimeInMillis());
