@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.support.v4.view.ViewCompat;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -78,13 +79,18 @@ public class BaseActivityWithoutIconics extends LibBaseActivity {
     }
 
     /**
-     * The status bar is translucent (onCreate), so the content frame keeps each screen's content
-     * below it; toasts and dialogs have windows of their own.
+     * The status bar is translucent (onCreate), so the content frame takes the bar's height as its
+     * top padding and hands the rest of the insets on, keeping each screen's content below the bar;
+     * toasts and dialogs have windows of their own.
      */
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        findViewById(android.R.id.content).setFitsSystemWindows(true);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (content, insets) -> {
+            content.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+            return insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0,
+                    insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+        });
     }
 
     @Override
