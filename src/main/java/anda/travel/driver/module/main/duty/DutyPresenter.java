@@ -662,8 +662,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     /**
-     * Unlike publishOrder, this path does not record the uuid or set isReportingOrder, so it does
-     * not block later reports.
+     * Like publishOrder, this path records the uuid and sets isReportingOrder, so it blocks later
+     * reports until the flag is cleared.
      */
     private void dispatchOrderEntity(OrderEntity orderEntity, Boolean distribute, Boolean redistribute, Integer loops, Integer loopCnt) {
         if (distribute == null) {
@@ -677,6 +677,8 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
         orderVO.setRedistribute(redistribute);
         orderVO.setLoops(loops);
         orderVO.setLoopCnt(loopCnt);
+        reportedOrderUuids.add(orderEntity.uuid);
+        isReportingOrder = true;
         view.showOrderReport(orderVO.uuid, orderVO);
     }
 
