@@ -113,11 +113,13 @@ public class CalculateImpl implements ICalculate {
         final List<TraceLocation> locations = new ArrayList<>();
         locations.addAll(traceLocations);
 
-        // onRequestFailed is empty, so on failure the result callback is never called.
+        // On failure the committed distance is reported.
         traceClient.queryProcessedTrace(0, locations, 1, new TraceListener() {
             @Override
             public void onRequestFailed(int i, String s) {
-
+                if (result != null) {
+                    result.onResult(requestId, processedDistance);
+                }
             }
 
             @Override
@@ -133,6 +135,7 @@ public class CalculateImpl implements ICalculate {
                 // The segment is committed only if it has at least 60 points and its end points
                 // are at least 600 m apart. Otherwise the whole buffer is sent again next time.
                 if (locations.size() >= MIN_POINT_COUNT
+                        && traceLocations.contains(locations.get(0))
                         && distanceBetween(locations.get(0), locations.get(locations.size() - 1)) >= MIN_DISTANCE) {
                     processedDistance = distance;
                     // The last point stays in the buffer so the next segment starts where this one
