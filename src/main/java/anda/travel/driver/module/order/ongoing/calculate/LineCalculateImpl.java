@@ -67,7 +67,7 @@ public class LineCalculateImpl implements ICalculate {
             long duration = entity.getLoctime() - lastPoint.getLoctime();
             entity.setDuration(duration);
             //步骤二 计算该点与上一个点的时间间隔
-            valid = duration > 0;
+            valid = valid && duration > 0;
             if (valid) {
                 //步骤三 计算距离
                 float dist = AMapUtils.calculateLineDistance(lastPoint.getLatLng(), entity.getLatLng());
@@ -77,7 +77,7 @@ public class LineCalculateImpl implements ICalculate {
                 //有效距离
                 float validDistance = dist;
                 if (valid) {
-                    float durationInMinute = (float) duration ;
+                    float durationInMinute = (float) duration / 1000F;
                     // After a gap of 60 s or more, the previous point's average speed times the
                     // time gap is limited to between dist and 1.2×dist. For example, with dist
                     // 1000 and an estimate of 1500, 1200 is used.
