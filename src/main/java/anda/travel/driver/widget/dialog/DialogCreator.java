@@ -148,7 +148,7 @@ public class DialogCreator {
 
                 // Only the first date entry is treated as today and gets a time list depending on
                 // the current time. Any other date gets the full-day list. The time wheel's
-                // selected index is not reset when its adapter is replaced.
+                // selected index is reset to the first entry when its adapter is replaced.
                 if (wheel.getCurrentItem() == 0) {
                     // 判断当前时间是否>23:30
                     if (TimeUtils.getCurrentTime().compareTo("23:30") > 0 && TimeUtils.getCurrentTime().compareTo("24:00") < 0) {
@@ -163,6 +163,7 @@ public class DialogCreator {
                     timeOptions = TimeUtils.getAllTimes();
                     wheelTime.setViewAdapter(new ArrayWheelAdapter<>(context, timeOptions));
                 }
+                wheelTime.setCurrentItem(0);
             }
         });
 
