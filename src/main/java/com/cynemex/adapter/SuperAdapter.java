@@ -17,7 +17,7 @@ import java.util.List;
  * List adapter with one item layout, an optional header row above the items and an optional
  * footer row below them. Subclasses bind a row by overriding onBind or convert; layoutPosition
  * there is the index in the data, header not counted. Every change to the data notifies the whole
- * list, since XRecyclerView forwards only onChanged.
+ * list.
  */
 public class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
@@ -37,6 +37,8 @@ public class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     private final int layoutId;
     private View headerView;
     private View footerView;
+    private int headerType = TYPE_HEADER;
+    private int footerType = TYPE_FOOTER;
     private OnClickListener<T> onItemClickListener;
     private final SparseArray<OnClickListener<T>> childClickListeners = new SparseArray<>();
 
@@ -63,20 +65,20 @@ public class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     @Override
     public int getItemViewType(int position) {
         if (position < getHeaderCount()) {
-            return TYPE_HEADER;
+            return headerType;
         }
         if (position >= getHeaderCount() + data.size()) {
-            return TYPE_FOOTER;
+            return footerType;
         }
         return 0;
     }
 
     @Override
     public SuperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_HEADER) {
+        if (viewType == headerType) {
             return new SuperViewHolder(headerView);
         }
-        if (viewType == TYPE_FOOTER) {
+        if (viewType == footerType) {
             return new SuperViewHolder(footerView);
         }
         return new SuperViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
@@ -85,7 +87,7 @@ public class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     @Override
     public void onBindViewHolder(SuperViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == TYPE_HEADER || viewType == TYPE_FOOTER) {
+        if (viewType == headerType || viewType == footerType) {
             return;
         }
         final int index = position - getHeaderCount();
@@ -128,6 +130,7 @@ public class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
      */
     public void addHeaderView(View view) {
         headerView = view;
+        headerType += 2;
         notifyDataSetChanged();
     }
 
@@ -136,6 +139,7 @@ public class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
      */
     public void addFooterView(View view) {
         footerView = view;
+        footerType += 2;
         notifyDataSetChanged();
     }
 
