@@ -204,8 +204,10 @@ public class LibBaseActivity extends AppCompatActivity {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
-            onPermissionsGranted.run();
+        if (denied.isEmpty() && permissions.length > 0) {
+            if (onPermissionsGranted != null) {
+                onPermissionsGranted.run();
+            }
         } else {
             onPermissionsDenied(denied.toArray(new String[0]));
         }
