@@ -552,6 +552,10 @@ public class ExSweetAlertDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		// Replays the modal-in and type animations each time the dialog starts.
+		mDialogView.setVisibility(View.VISIBLE);
+		WindowManager.LayoutParams lp = getWindow().getAttributes();
+		lp.alpha = 1.0f;
+		getWindow().setAttributes(lp);
 		mDialogView.startAnimation(mModalInAnim);
 		startAlertAnimation();
 	}
