@@ -128,6 +128,7 @@ public class XRecyclerView extends SwipeRefreshLayout implements SwipeRefreshLay
         // Failure reuses refreshComplete to re-enable loading, then replaces the reset footer with
         // the error state.
         refreshComplete();
+        loadingMore = false;
         adapter.getFooterView().showError();
     }
 
@@ -154,11 +155,31 @@ public class XRecyclerView extends SwipeRefreshLayout implements SwipeRefreshLay
 
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = new XRecyclerViewAdapter(getContext(), adapter);
-        // Only onChanged is forwarded; item range notifications from the wrapped adapter do not
-        // reach the wrapper.
+        // Every change in the wrapped adapter, item ranges included, reaches the wrapper as a full
+        // data set change.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
+                XRecyclerView.this.adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                XRecyclerView.this.adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                XRecyclerView.this.adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                XRecyclerView.this.adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 XRecyclerView.this.adapter.notifyDataSetChanged();
             }
         });
