@@ -1,6 +1,7 @@
 package com.syrelio.driver.common;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -123,7 +124,9 @@ public class BaseWebView extends BaseActivity {
 		public void onReceivedError(WebView view,
 				WebResourceRequest request, WebResourceError error) {
 			// 断网或者网络连接超时
-			super.onReceivedError(view, request, error);
+			if (!request.isForMainFrame()) {
+				return;
+			}
 
 			loadHtml("<html></html>");
 			errorLayout.setVisibility(View.VISIBLE);
@@ -168,13 +171,19 @@ public class BaseWebView extends BaseActivity {
 
 					Uri uri = Uri.parse(request.getUrl().toString());
 					Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+					}
 
 				} else if (request.getUrl().toString().startsWith("mailto:")) {
 
 					Uri uri = Uri.parse(request.getUrl().toString());
 					Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+					}
 
 				} else if (request.getUrl().toString().startsWith("geo:0,0?q=")) {
 					Uri uri = Uri.parse(request.getUrl().toString());
@@ -218,13 +227,19 @@ public class BaseWebView extends BaseActivity {
 
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 
 			} else if (url.startsWith("mailto:")) {
 
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 
 			} else if (url.startsWith("geo:0,0?q=")) {
 				Uri uri = Uri.parse(url);
