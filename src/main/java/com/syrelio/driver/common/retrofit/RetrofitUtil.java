@@ -16,6 +16,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -63,10 +64,8 @@ public class RetrofitUtil {
     }
 
     static boolean verifyHost(String hostname, SSLSession session) {
-        String host = session.getPeerHost();
-
-        //simple check
-        return hostname.equals(host);
+        //check the peer certificate against the requested host
+        return OkHostnameVerifier.INSTANCE.verify(hostname, session);
     }
 
 
