@@ -91,7 +91,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     @Override
     public void sendCode(String phone) {
         // The phone is passed through RandomUtil.encodeUrlSafe before sending; the subscription is kept
-        // in compositeSubscription, unlike verifyCode's.
+        // in compositeSubscription, as is verifyCode's.
         compositeSubscription.add(userRepository.sendCode(RandomUtil.encodeUrlSafe(phone))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(() -> showSendCodeLoading())
@@ -104,19 +104,20 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     public void verifyCode(String phone, String verifyCode) {
         // Both phone and code are encoded, but the raw verifyCode is what reaches
         // navigateToNewPassword.
-        userRepository.verifyCode(RandomUtil.encodeUrlSafe(phone), RandomUtil.encodeUrlSafe(verifyCode)).compose(RxUtil.applySchedulers())
+        compositeSubscription.add(userRepository.verifyCode(RandomUtil.encodeUrlSafe(phone), RandomUtil.encodeUrlSafe(verifyCode)).compose(RxUtil.applySchedulers())
                 .doOnSubscribe(() -> showVerifyLoading())
                 .doOnCompleted(() -> hideVerifyLoading())
                 .subscribe((Action1<String>) success -> showMessage(verifyCode, success),
-                        throwable -> handleGlobalError(throwable));
+                        throwable -> handleGlobalError(throwable)));
     }
 
     /**
-     * Call when the view goes away; otherwise queued ticks keep calling showCountdown on it.
+     * Call when the view goes away; otherwise queued ticks and running requests keep calling it.
      */
     public void release(){
         if (handler != null) {
             handler.removeCallbacks(countdownTask);
         }
+        compositeSubscription.clear();
     }
 }
