@@ -44,8 +44,8 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMapEvent(MapEvent event){
-        // Unknown types are ignored. Types 7, 8, 106 and 108 pass data without a null check, so
-        // the view must handle null; startAimlessNavi reads point fields and would throw on null.
+        // Unknown types are ignored. Types 7, 8 and 106 pass data without a null check, so
+        // the view must handle null; type 108 is skipped when no point is attached.
         switch (event.type){
             case 103:
                 view.moveToLocation(userRepository.getLatLng());
@@ -87,7 +87,9 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
                 }
                 break;
             case 108:
-                view.startAimlessNavi((LatLng)event.first);
+                if(event.first!=null){
+                    view.startAimlessNavi((LatLng)event.first);
+                }
                 break;
         }
     }
