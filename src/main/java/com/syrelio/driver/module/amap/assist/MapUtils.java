@@ -17,6 +17,11 @@ import com.syrelio.driver.R;
 import com.syrelio.driver.data.entity.Car;
 import com.syrelio.driver.data.user.UserRepository;
 
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 地图工具：起终点标记、视野缩放，以及画车（实例方法，一个实例管一辆车）
  */
@@ -28,6 +33,12 @@ public class MapUtils {
      */
     private static final String PICKUP = "上车点";
     private static final String DESTINATION = "目的地";
+
+    /**
+     * Pickup and destination markers added per map, by title, whether on screen or not; held
+     * weakly, since a marker refers back to its map.
+     */
+    private static final Map<AMap, Map<String, WeakReference<Marker>>> TITLED_MARKERS = new WeakHashMap<>();
 
     private Marker carMarker;
 
@@ -82,7 +93,17 @@ public class MapUtils {
                 marker.remove();
             }
         }
-        map.addMarker(options);
+        Map<String, WeakReference<Marker>> markers = TITLED_MARKERS.get(map);
+        if (markers == null) {
+            markers = new HashMap<>();
+            TITLED_MARKERS.put(map, markers);
+        }
+        WeakReference<Marker> ref = markers.get(options.getTitle());
+        Marker old = ref == null ? null : ref.get();
+        if (old != null && !old.isRemoved()) {
+            old.remove();
+        }
+        markers.put(options.getTitle(), new WeakReference<>(map.addMarker(options)));
     }
 
     /**
