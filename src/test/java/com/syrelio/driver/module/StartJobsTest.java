@@ -132,6 +132,18 @@ public class StartJobsTest {
         assertTrue(loginScreen.findViewById(R.id.btn_login).isShown());
     }
 
+    /** An interrupted request (empty results) counts as refused; the refusal's OK closes the app. */
+    @Test
+    public void anInterruptedPermissionRequestOffersToExit() throws Exception {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(launch).getLastRequestedPermission();
+        launch.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("获取权限失败，退出应用？", ((TextView) refused.findViewById(R.id.content_text)).getText().toString());
+        tap(refused.findViewById(R.id.confirm_button));
+        assertTrue(launch.isFinishing());
+    }
+
     @Test
     public void loginRejectsBadInputAndWrongPasswordThenOpensTheMainScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

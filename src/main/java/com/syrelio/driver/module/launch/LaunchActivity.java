@@ -155,9 +155,10 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void onPermissionsDenied(String[] permissions) {
         super.onPermissionsDenied(permissions);
-        // This dialog sets no confirm action, so tapping OK only dismisses it.
+        // Tapping OK closes the launch screen and the dialog.
         new ExSweetAlertDialog(this, ExSweetAlertDialog.AlertDialogType.ERROR_TYPE)
-                .setContentText("获取权限失败，退出应用？").setConfirmText("确定").show();
+                .setContentText("获取权限失败，退出应用？").setConfirmText("确定")
+                .setConfirmClickListener(this::exitFromDialog).show();
     }
 
     @Override
