@@ -102,6 +102,10 @@ public class EvaluationActivity extends BaseActivity implements SwipeRefreshLayo
         // failure ends paging visually.
         swipe_refresh_layout.setRefreshing(false);
         scrollView.hideFooter();
+        // Each failure is reported first as (0, ""), so only that call steps the page back.
+        if(loadMode==modeLoadMore&&code==0&&page>1){
+            page--;
+        }
         if(!TextUtils.isEmpty(message)){
             showToast(message);
         }else{
@@ -217,7 +221,7 @@ public class EvaluationActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onLoadMore() {
         loadMode=modeLoadMore;
-        // The page is advanced before the request and is not rolled back if loading fails.
+        // The page is advanced before the request and is rolled back in showError if loading fails.
         page++;
         presenter.loadComments(page);
     }
