@@ -49,7 +49,7 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
 
         ImageView iv_nav = (ImageView) superViewHolder.getView(R.id.iv_nav);
         //判断是否是被点开的项，是的话，显示当前的ll，并且设置iv_nav倒转
-        if (selectedPosition == position && !item.isOpen) {
+        if (selectedPosition == position && item.isOpen) {
             linearLayout.setVisibility(View.VISIBLE);
 
             iv_nav.setRotation(-90);
@@ -66,7 +66,12 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
         rl_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectedPosition = position;
+                if (selectedPosition == position) {
+                    item.isOpen = !item.isOpen;
+                } else {
+                    selectedPosition = position;
+                    item.isOpen = true;
+                }
 
                 notifyDataSetChanged();
             }
