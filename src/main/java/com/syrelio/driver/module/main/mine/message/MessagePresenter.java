@@ -18,7 +18,7 @@ public class MessagePresenter extends BasePresenter
     private final MessageContract.View view;
     private final UserRepository userRepository;
     /**
-     * Next page loadMore will request. Refresh resets it to 2 and each finished loadMore adds one.
+     * Next page loadMore will request. Refresh resets it to 2 and each successful loadMore adds one.
      */
     private int pageIndex = 1;
 
@@ -68,9 +68,11 @@ public class MessagePresenter extends BasePresenter
                         .map(MessageVO::createFrom)
                         .toList()
                         .compose(RxUtil.applySchedulersSingle())
-                        .doAfterTerminate(() -> nextPage())
                         .subscribe(
-                                messages -> view.appendMessageList(messages),
+                                messages -> {
+                                    view.appendMessageList(messages);
+                                    nextPage();
+                                },
                                 this::onLoadMoreError)
         );
     }
