@@ -41,8 +41,10 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
         userRepository.reqBills(page, type, beginDate, endDate, billType)
                 .map(billEntity -> BillVO.createFrom(billEntity))
                 .compose(RxUtil.<BillVO>applySchedulers())
-                .doAfterTerminate(() -> nextPage())
-                .subscribe(billVO -> notifyMoreBills(billVO),
+                .subscribe(billVO -> {
+                            notifyMoreBills(billVO);
+                            nextPage();
+                        },
                         throwable -> handleGlobalError(throwable));
     }
 
