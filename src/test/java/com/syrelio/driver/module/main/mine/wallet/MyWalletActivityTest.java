@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +15,7 @@ import com.cynemex.network.RetrofitRequestTool;
 import com.cynemex.utils.SP;
 import com.syrelio.driver.R;
 import com.syrelio.driver.module.main.mine.wallet.bill.BillActivity;
+import com.syrelio.driver.module.main.mine.wallet.withdrawal.WithdrawalActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +34,7 @@ import server.BackendServer;
 
 /**
  * Jobs 24 and 25: the wallet shows the balance, and its bill row opens the bill of this month
- * with the income of a paid trip.
+ * with the income of a paid trip; the withdrawal form takes an amount before its info has loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
@@ -95,5 +97,16 @@ public class MyWalletActivityTest {
         assertEquals(month.getString("total"), ((TextView) bills.findViewById(R.id.tv_text1)).getText().toString());
         assertEquals(bill.getString("remark"), ((TextView) bills.findViewById(R.id.tv_project)).getText().toString());
         assertEquals(bill.getString("signedMoney"), ((TextView) bills.findViewById(R.id.tv_fee)).getText().toString());
+    }
+
+    @Test
+    public void withdrawalTakesAnAmountBeforeItsInfoHasLoaded() throws Exception {
+        server.stop(); // the withdrawal info does not arrive
+        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        settle();
+        ((EditText) withdrawal.findViewById(R.id.et_withdrawal_money)).setText("10");
+        withdrawal.findViewById(R.id.rl_withdrawal_to_the_card).performClick();
+        assertEquals(withdrawal.getString(R.string.the_actual_to_account, "10.0"),
+                ((TextView) withdrawal.findViewById(R.id.tv_the_actual_to_account)).getText().toString());
     }
 }

@@ -78,8 +78,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
     @Override
     public void showWithdrawalInfo(WithdrawalVO info) {
-        // Kept for fee and balance checks; until this arrives, withdrawalInfo is null and fee
-        // paths would throw.
+        // Kept for fee and balance checks; until this arrives, withdrawalInfo is null.
         withdrawalInfo = info;
         mTvAccountName.setText(info.driverName);
         mTvCanBeWithdrawalAmount.setText(
@@ -112,7 +111,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
             double withdrawalSum = Double.parseDouble(mEtWithdrawalMoney.getText().toString());
             if (withdrawalSum <= 0) {
                 showToast(getResources().getString(R.string.withdrawal_amount_more_than_zero));
-            } else if (withdrawalSum > withdrawalInfo.balance) {
+            } else if (withdrawalInfo == null || withdrawalSum > withdrawalInfo.balance) {
                 showToast(getResources().getString(R.string.withdrawal_amount_exceeds_the_limit));
             } else {
                 double fee;
@@ -186,7 +185,9 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                         TextUtils.isEmpty(mEtWithdrawalMoney.getText().toString()) ? "0.0"
                                 : mEtWithdrawalMoney.getText().toString());
                 double fee;
-                if (withdrawalInfo.poundageType == 1) {
+                if (withdrawalInfo == null) {
+                    fee = 0;
+                } else if (withdrawalInfo.poundageType == 1) {
                     fee = withdrawalInfo.poundageMoney;
                 } else {
                     fee = withdrawalMoney * withdrawalInfo.percent / 100;
@@ -301,9 +302,11 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         if (withdrawalType == TYPE_WEIXIN || withdrawalType == TYPE_ZHIFUBAO) {
             fee = 0;
         } else {
-            // Runs on every keystroke, so it reads withdrawalInfo before it is loaded if the user
-            // types early.
-            if (withdrawalInfo.poundageType == 1) {
+            // Runs on every keystroke, so withdrawalInfo may not be loaded yet if the user types
+            // early; no fee is applied until it is.
+            if (withdrawalInfo == null) {
+                fee = 0;
+            } else if (withdrawalInfo.poundageType == 1) {
                 fee = withdrawalInfo.poundageMoney;
             } else {
                 fee = Double.parseDouble(
