@@ -78,6 +78,18 @@ public class MapView extends FrameLayout {
         loadWhenReady();
     }
 
+    /** Nothing of a plain view runs in the background, so there is nothing to resume. */
+    public void onResume() {
+    }
+
+    /** Nothing of a plain view runs in the background, so there is nothing to pause. */
+    public void onPause() {
+    }
+
+    /** The stand-in holds no native map, so there is nothing to release. */
+    public void onDestroy() {
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -100,13 +100,21 @@ public class ChangeAddrActivity extends BaseActivity implements ChangeAddrContra
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         presenter.subscribe();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
         presenter.unsubscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
