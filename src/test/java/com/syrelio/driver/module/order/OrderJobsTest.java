@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.cynemex.utils.encode.RandomUtil;
 import com.cynemex.view.HeadView;
 import com.syrelio.driver.R;
@@ -20,12 +22,15 @@ import com.syrelio.driver.data.entity.ComplainResultEntity;
 import com.syrelio.driver.data.entity.OrderEntity;
 import com.syrelio.driver.data.order.OrderRepository;
 import com.syrelio.driver.data.user.UserRepository;
+import com.syrelio.driver.event.OrderEvent;
 import com.syrelio.driver.module.order.cancel.OrderCancelActivity;
 import com.syrelio.driver.module.order.complain.OrderComplainActivity;
 import com.syrelio.driver.module.order.detail.OrderDetailActivity;
 import com.syrelio.driver.module.order.ongoing.OrderOngoingActivity;
 import com.syrelio.driver.module.order.pay.OrderPayActivity;
+import com.syrelio.driver.socket.SocketPushContent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +45,10 @@ import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
-/** The order jobs from the order's detail: see and depart, cancel, complain, take cash and pay it from the wallet. */
+/**
+ * The order jobs from the order's detail: see and depart, cancel, complain, take cash and pay it from the wallet,
+ * and the passenger's cancel pushes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private BackendServer server;
@@ -191,5 +199,20 @@ public class OrderJobsTest {
         // the driver, who took the cash, pays the fare from the wallet
         users.refreshUserInfo();
         assertEquals(balance - fare, users.getUserInfo().toBlocking().first().balance, 0.001);
+    }
+
+    /** A passenger's cancel push (2002) asks before the detail reloads, each time it comes. */
+    @Test
+    public void eachPassengerCancelPushIsShown() throws Exception {
+        String uuid = server.dispatchOrder(null);
+        OrderDetailActivity detail = openDetail(uuid);
+        for (String title : new String[]{"乘客已取消", "乘客再次取消"}) {
+            SocketPushContent push = JSON.parseObject("{orderUuid:'" + uuid + "',data:{title:'" + title + "'}}", SocketPushContent.class);
+            EventBus.getDefault().post(new OrderEvent(2002, push));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(title, ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+            tap(dialog.findViewById(R.id.dialog_confirm_button));
+        }
     }
 }

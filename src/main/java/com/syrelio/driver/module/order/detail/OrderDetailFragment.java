@@ -359,7 +359,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
             case helpTag:
                 // cityName is set only through showMessage.
                 String city = cityName;
-                if (city.equals("天津市")) {
+                if ("天津市".equals(city)) {
                     PhoneUtils.call(getContext(), R.string.contact_phone_tianjing);
                 } else {
                     PhoneUtils.call(getContext(), R.string.contact_phone_other);
@@ -474,7 +474,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override public void showSocketPush(SocketPushContent data) {
-        // pushDialog is never set back to null. After the first push, later pushes on this
+        // pushDialog is set back to null once confirmed. While it is open, later pushes on this
         // fragment show no dialog.
         if (pushDialog == null) {
             pushDialog = new ConfirmDialog(getActivity(), data.data.title, data.data.content, "确认");
@@ -483,6 +483,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                     presenter.reloadOrder(true);
                     if (pushDialog != null) {
                         pushDialog.dismiss();
+                        pushDialog = null;
                     }
                 }
             });
