@@ -82,14 +82,13 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
 
     @Override
     public void loadMore() {
-        // Appends the page at pageIndex; the index advances once the request terminates, including
-        // on error.
+        // Appends the page at pageIndex; the index advances only once the page has loaded.
         compositeSubscription.add(orderRepository.reqOrderList(pageIndex)
                 .flatMapIterable(orderSummaryEntities -> orderSummaryEntities)
                 .map(OrderSummaryVO::createFrom)
                 .toList()
                 .compose(RxUtil.applyIOSchedulerFlowable())
-                .doAfterTerminate(this::nextPage)
+                .doOnNext(orders -> nextPage())
                 .subscribe(view::appendOrders, this::handleNetworkError));
     }
 
