@@ -445,8 +445,9 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void onAddressResolved(RegeocodeAddress address) {
-        // Uses the first POI of the reverse-geocode result as the arrival title.
-        reportArrival(passedMileage + lostMileage + tracedMileage, address.getPois().get(0).getTitle(), address.getFormatAddress(), address.getCity(), currentLatLng.longitude, currentLatLng.latitude);
+        // Uses the first POI of the reverse-geocode result, if any, as the arrival title.
+        String title = address.getPois() == null || address.getPois().isEmpty() ? null : address.getPois().get(0).getTitle();
+        reportArrival(passedMileage + lostMileage + tracedMileage, title, address.getFormatAddress(), address.getCity(), currentLatLng.longitude, currentLatLng.latitude);
     }
 
     private void handleRequestError(Throwable throwable) {
@@ -565,6 +566,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     private void startWaitFareTimer() {
         // Starts at 0 and ticks every second. It is added to compositeSubscription so it ends with
         // the presenter, and stopWaitFareTimer can end it sooner.
+        stopWaitFareTimer();
         waitFareSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(this::onWaitFareTick, throwable -> KLog.e((Throwable) throwable));
