@@ -358,6 +358,9 @@ public class OrderPopupFragment extends BaseFragment implements SlidingUpPanelLa
                 getActivity().finish();
                 break;
             case R.id.iv_location:
+                if (order == null) {
+                    break;
+                }
                 MapEvent event;
                 // Recentres the map on the same endpoints that showOrder drew, with rent trips
                 // starting from the driver's position.
