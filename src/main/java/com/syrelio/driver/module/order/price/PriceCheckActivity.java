@@ -166,9 +166,13 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
                 if (highspeed.length() <= 0) {
                     highspeedFee = 0;
                 } else {
-                    // The text is parsed as an integer, so input containing a decimal point throws
-                    // here.
-                    highspeedFee = Integer.parseInt(highspeed);
+                    // The text is parsed as a decimal; input that is not a number, such as a lone
+                    // point, counts as zero.
+                    try {
+                        highspeedFee = Double.parseDouble(highspeed);
+                    } catch (NumberFormatException e) {
+                        highspeedFee = 0;
+                    }
                 }
                 // The total is recomputed from all four parts on every edit; with base 30.0,
                 // highway 10 and parking 5 it shows 45.0元.
@@ -193,7 +197,11 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
                 if (parking.length() <= 0) {
                     parkingFee = 0;
                 } else {
-                    parkingFee = Integer.parseInt(parking);
+                    try {
+                        parkingFee = Double.parseDouble(parking);
+                    } catch (NumberFormatException e) {
+                        parkingFee = 0;
+                    }
                 }
                 double total = baseFare + highspeedFee + parkingFee + otherFee;
                 mTvPrice.setText(String.format(Locale.CHINA, "%.01f", total) + "元");
@@ -216,7 +224,11 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
                 if (other.length() <= 0) {
                     otherFee = 0;
                 } else {
-                    otherFee = Integer.parseInt(other);
+                    try {
+                        otherFee = Double.parseDouble(other);
+                    } catch (NumberFormatException e) {
+                        otherFee = 0;
+                    }
                 }
                 double total = baseFare + highspeedFee + parkingFee + otherFee;
                 mTvPrice.setText(String.format(Locale.CHINA, "%.01f", total) + "元");
@@ -318,9 +330,9 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
                             @Override
                             public void onClick(ExSweetAlertDialog dialog) {
                                 if (dialog != null) dialog.dismiss();
-                                // city is only set by showCity after locateCity, so this depends
-                                // on the city lookup having finished.
-                                if (city.equals("天津市")) {
+                                // city is only set by showCity after locateCity; until the lookup
+                                // has finished the other number is used.
+                                if ("天津市".equals(city)) {
                                     PhoneUtils.call(LitePalApplication.getContext(), R.string.contact_phone_tianjing);
                                 } else {
                                     PhoneUtils.call(LitePalApplication.getContext(), R.string.contact_phone_other);
