@@ -181,9 +181,12 @@ public class SocketService extends Service implements AMapLocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // client is only dropped here, not closed; later socket callbacks no longer reach a client
+        // client is closed and dropped here; later socket callbacks no longer reach a client
         // the service holds.
         EventBus.getDefault().unregister(this);
+        if (client != null) {
+            client.close();
+        }
         client = null;
         aMapManager.finishLocation();
         stopForeground(true);
@@ -253,12 +256,15 @@ public class SocketService extends Service implements AMapLocationListener {
     }
 
     /**
-     * Always builds a new client; any earlier client is replaced without being closed here. A
+     * Always builds a new client; any earlier client is closed and replaced. A
      * malformed URL leaves the old client in place.
      */
     private void connect() {
         try {
             URI uri = new URI(serverUrl);
+            if (client != null) {
+                client.close();
+            }
             client = new SocketClient(uri);
             client.connect();
             KLog.e("=====长链接开始链接===");
@@ -442,8 +448,12 @@ public class SocketService extends Service implements AMapLocationListener {
                 // turns uploads on, and this upload goes out typed "TEST".
                 if ("SJSB".equals(positionType)) {
                     //上班发登录消息
-                    client.sendLogin();
-                    client.ready = true;
+                    if (client != null) {
+                        if (client.isOpen()) {
+                            client.sendLogin();
+                        }
+                        client.ready = true;
+                    }
                     positionType = "TEST";
                 }
                 // On "SJXB" no position is sent and uploads stay off until another event enables
@@ -452,7 +462,7 @@ public class SocketService extends Service implements AMapLocationListener {
                     allowLocationUpload = false;
                     showNotification("您已收车，点击出车开始听单");
                 } else {
-                    if (client == null) {
+                    if (client == null || !client.isOpen()) {
                         return;
                     }
                     // A zero latitude or longitude is treated as "no fix yet" and nothing is sent.
