@@ -104,10 +104,24 @@ public class EmojiFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Matches only when the inserted text is exactly one listed symbol; pasted text containing
-        // an emoji among other characters passes through. The start and end arguments are ignored.
-        if(emojiSet.contains(source.toString())) {
-            return "";
+        // Removes every listed symbol from the inserted range source[start, end); other characters
+        // are kept.
+        StringBuilder sb = null;
+        int i = start;
+        while (i < end) {
+            int codePoint = Character.codePointAt(source, i);
+            int len = Character.charCount(codePoint);
+            if (emojiSet.contains(new String(new int[]{codePoint}, 0, 1))) {
+                if (sb == null) {
+                    sb = new StringBuilder(source.subSequence(start, i));
+                }
+            } else if (sb != null) {
+                sb.appendCodePoint(codePoint);
+            }
+            i += len;
+        }
+        if (sb != null) {
+            return sb.toString();
         }
         return source;
     }
