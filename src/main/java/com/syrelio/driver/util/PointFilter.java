@@ -37,7 +37,7 @@ public class PointFilter implements InputFilter {
         }
         //dest 为原始数据
         String dValue = dest.toString();
-        String[] splitArray = dValue.split("\\.");
+        String[] splitArray = dValue.split("\\.", -1);
         //如果第一位为 . 则直接返回 零点
         if (TextUtils.isEmpty(dValue) && ".".equals(source)) {
             if (decimalPlaces>0){
@@ -46,8 +46,8 @@ public class PointFilter implements InputFilter {
                 return "";
             }
         }
-        //原始数据中已经包含 . 且本次需要输入的内容为 .    取消输入
-        if (dValue.contains(".") && ".".equals(source)) {
+        //原始数据中已经包含 . 或不允许小数，且本次需要输入的内容为 .    取消输入
+        if ((dValue.contains(".") || decimalPlaces <= 0) && ".".equals(source)) {
             return "";
         }
         //获取原始数据和本次输入的内容总数
