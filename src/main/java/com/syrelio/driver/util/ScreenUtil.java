@@ -54,11 +54,12 @@ public class ScreenUtil {
      */
     public static void wakeUpScreen(Context context) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        // Acquired with no timeout and never released here, so the screen stays on until the
-        // process ends.
+        // Released right after acquiring; the wake-up then leaves the screen on for the normal
+        // screen timeout.
         PowerManager.WakeLock mWakelock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK
-                | PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
+                | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "bright");
         mWakelock.acquire();
+        mWakelock.release();
     }
 
     /**
