@@ -55,7 +55,7 @@ public class TextViewPlus extends TextView {
         }
 
         if (sizeDp != -1) {
-            d.sizeDp(sizeDp);
+            d.sizePx(sizeDp);
         }
 
         return d;
