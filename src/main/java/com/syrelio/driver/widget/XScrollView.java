@@ -105,8 +105,9 @@ public class XScrollView extends NestedScrollView {
                             footerView.setVisibility(VISIBLE);
                             hintView.setText(getContext().getResources().getString(R.string.loading));
                         }
-                        // Each qualifying move event posts its own callback, so one drag at the
-                        // bottom can post several.
+                        // Each qualifying move event replaces any pending callback, so one drag at
+                        // the bottom posts only one.
+                        handler.removeCallbacksAndMessages(null);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
