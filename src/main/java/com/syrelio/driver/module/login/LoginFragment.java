@@ -69,14 +69,14 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     /**
      * Dismisses the dialog if given, then dials the Tianjin service number when city is "天津市" and
-     * the general number otherwise. Throws if setCity has not yet set a non-null city.
+     * the general number otherwise, also while setCity has not yet set a city.
      */
     private void callService(ExSweetAlertDialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
         // city is set only through setCity, so it stays null until the presenter calls it.
-        if (city.equals("天津市")) {
+        if ("天津市".equals(city)) {
             PhoneUtils.callPhone(getContext(), R.string.contact_phone_tianjing);
         } else {
             PhoneUtils.callPhone(getContext(), R.string.contact_phone_other);
