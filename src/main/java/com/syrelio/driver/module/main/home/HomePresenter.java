@@ -185,7 +185,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     /**
-     * Advances only after a page request completes, so stopLocating asks for the following page
+     * Advances only after a page has loaded, so stopLocating asks for the following page
      * next time; nothing here caps the value.
      */
     final void incrementPage() {
@@ -301,12 +301,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                         .map(messageEntity -> MessageVO.createFrom(messageEntity))
                         .toList()
                         .compose(RxUtil.applySchedulers())
-                        .doAfterTerminate(() -> {
-                            // Runs after each append load finishes, even on failure, so a failed
-                            // page is skipped next time.
+                        .subscribe(messageVOS -> {
+                            showOrderList(messageVOS);
                             incrementPage();
-                        })
-                        .subscribe(messageVOS -> showOrderList(messageVOS), throwable -> onMessageListError(throwable))
+                        }, throwable -> onMessageListError(throwable))
         );
 
     }
