@@ -251,7 +251,20 @@ public class AMapFragment extends BaseFragment implements AMapContract.View{
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
+        mMapView.onDestroy();
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
