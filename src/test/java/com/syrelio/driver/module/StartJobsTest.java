@@ -48,7 +48,7 @@ import java.util.function.Supplier;
 import server.BackendServer;
 
 /**
- * Jobs 1, 2 and 42 through the real screens: first launch (root warning, permissions, guide, login),
+ * The start through the real screens: first launch (root warning, permissions, guide, login),
  * login against the stand-in server (a first login, the ban dialog), and the two web pages of the
  * login screen.
  */

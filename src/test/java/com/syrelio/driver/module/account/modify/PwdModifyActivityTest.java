@@ -32,7 +32,7 @@ import java.net.URL;
 import server.BackendServer;
 
 /**
- * Job 35: change the password on the screen, against the stand-in server.
+ * Change the password on the screen, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PwdModifyActivityTest {

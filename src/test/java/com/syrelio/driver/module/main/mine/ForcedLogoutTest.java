@@ -32,7 +32,7 @@ import java.util.function.Supplier;
 
 import server.BackendServer;
 
-/** Job 43: BasePresenter logs out on 10011 at once and after a dialog on 10012. */
+/** BasePresenter logs out on 10011 at once and after a dialog on 10012. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
     private BackendServer server;

@@ -46,7 +46,7 @@ import java.util.function.Supplier;
 import server.BackendServer;
 
 /**
- * Jobs 29-31 through the real screens against the stand-in server, logged in as the seed driver:
+ * The Mine tab's pages through the real screens against the stand-in server, logged in as the seed driver:
  * read messages, see evaluations, see the weekly statistics; and share the invitation from the Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.Map;
 import server.BackendServer;
 
 /**
- * Job 39: log out from the settings screen, with the last position from the location client; the
+ * Log out from the settings screen, with the last position from the location client; the
  * voice volume set in the settings is the one the speech uses.
  */
 @RunWith(RobolectricTestRunner.class)

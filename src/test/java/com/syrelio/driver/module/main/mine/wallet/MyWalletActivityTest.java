@@ -33,7 +33,7 @@ import java.util.Map;
 import server.BackendServer;
 
 /**
- * Jobs 24 and 25: the wallet shows the balance, and its bill row opens the bill of this month
+ * The wallet shows the balance, and its bill row opens the bill of this month
  * with the income of a paid trip; the withdrawal form takes an amount before its info has loaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.net.URL;
 import server.BackendServer;
 
 /**
- * Job 33: feedback. A blank text is refused on the screen; a sent one shows in the list of past
+ * Feedback: a blank text is refused on the screen; a sent one shows in the list of past
  * feedback, read back from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
