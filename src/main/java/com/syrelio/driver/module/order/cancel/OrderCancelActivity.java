@@ -68,10 +68,10 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
         adapter.addHeaderView(header);
         adapter.setOnItemClickListener((position, view, item) -> adapter.setSelectedPosition(position));
         mRecyclerView.setAdapter(adapter);
-        mHeadView.getRightTextView().setOnClickListener(v -> presenter.selectReason(adapter.getSelectedTagName()));
+        mHeadView.getRightTextView().setOnClickListener(v -> presenter.cancelOrder(adapter.getSelectedTagName()));
 
         // Only keeps the uuid; the reasons and the notice load in subscribe.
-        presenter.submitCancel(getIntent().getStringExtra("ORDER_UUID"));
+        presenter.setOrderUuid(getIntent().getStringExtra("ORDER_UUID"));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OrderCancelActivity extends BaseActivity implements OrderCancelCont
      * Cancelled: back to the order's detail, read again from the server.
      */
     @Override
-    public void showTip(String orderUuid) {
+    public void onOrderCancelled(String orderUuid) {
         Navigate.openOrderDetail(this, orderUuid, true);
         finish();
     }

@@ -14,32 +14,32 @@ public interface OrderCancelContract {
 
         void showReasons(List<CancelReasonVO> list);
 
-        void showTip(String tip);
+        void onOrderCancelled(String orderUuid);
     }
 
     interface Presenter extends IBasePresenter {
 
         /**
-         * Reads the current choice; the text goes to submitCancel.
+         * The order that setOrderUuid stored.
          */
-        String getSelectedReason();
+        String getOrderUuid();
 
-        void selectReason(String tagId);
+        /**
+         * 提交取消
+         */
+        void cancelOrder(String reason);
+
+        /**
+         * 订单确认提示
+         */
+        void loadCancelDescription();
 
         /**
          * 加载原因
          */
         void loadCancelReasons();
 
-        /**
-         * 订单确认提示
-         */
-        void confirmCancel();
-
-        /**
-         * 提交取消
-         */
-        void submitCancel(String cancelReason);
+        void setOrderUuid(String orderUuid);
 
     }
 }

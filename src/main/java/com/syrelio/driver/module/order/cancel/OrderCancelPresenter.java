@@ -48,21 +48,21 @@ public class OrderCancelPresenter extends BasePresenter implements
     @Override
     public void subscribe() {
         super.subscribe();
-        // Both loads run only while the presenter is active. loadCancelReasons uses orderUuid, so
-        // it is null here unless submitCancel ran before start.
+        // Both loads run only while the presenter is active. loadCancelDescription uses orderUuid, so
+        // it is null here unless setOrderUuid ran before start.
         if (active) {
-            confirmCancel();
             loadCancelReasons();
+            loadCancelDescription();
         }
     }
 
     @Override
-    public void submitCancel(String orderUuid) {
+    public void setOrderUuid(String orderUuid) {
         this.orderUuid = orderUuid;
     }
 
     @Override
-    public void selectReason(String reason) {
+    public void cancelOrder(String reason) {
         // An empty or null reason only shows a toast and sends no request.
         if (TextUtils.isEmpty(reason)) {
             showToast("请选择取消原因");
@@ -71,7 +71,7 @@ public class OrderCancelPresenter extends BasePresenter implements
             // buildLocationJson for the area code, bearing, speed and altitude.
             LatLng latLng = new LatLng(aMapManager.getLastLocation().getLatitude(),
                     aMapManager.getLastLocation().getLongitude());
-            // orderUuid must already be set by submitCancel, because it goes both into the request
+            // orderUuid must already be set by setOrderUuid, because it goes both into the request
             // and into the location message built here.
             String requestBody = buildLocationJson(3, latLng, "SJQX");
             compositeSubscription.add(
@@ -84,12 +84,12 @@ public class OrderCancelPresenter extends BasePresenter implements
     }
 
     @Override
-    public String getSelectedReason() {
+    public String getOrderUuid() {
         return this.orderUuid;
     }
 
     @Override
-    public void loadCancelReasons() {
+    public void loadCancelDescription() {
         // Load errors are only logged; the view gets no error state for the description.
         compositeSubscription.add(orderRepository.cancelDescription(orderUuid)
                 .map(des -> CancelDesVO.createFrom((CancelDesEntity) des))
@@ -98,7 +98,7 @@ public class OrderCancelPresenter extends BasePresenter implements
     }
 
     @Override
-    public void confirmCancel() {
+    public void loadCancelReasons() {
         // The reason list is flattened, each entity is mapped to a view object, and the results
         // are collected back into one list for showReasons.
         compositeSubscription.add(userRepository.reqCancelMsg()
@@ -125,7 +125,7 @@ public class OrderCancelPresenter extends BasePresenter implements
      * The tip shows the stored orderUuid, not the value passed in.
      */
     final void onCancelSuccess(String orderUuid) {
-        view.showTip(this.orderUuid);
+        view.onOrderCancelled(this.orderUuid);
     }
 
     final void showLoading() {

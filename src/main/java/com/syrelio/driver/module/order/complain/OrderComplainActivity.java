@@ -93,7 +93,7 @@ public class OrderComplainActivity extends BaseActivity implements OrderComplain
         mHeadView.getRightTextView().setOnClickListener(v -> presenter.submitComplain(
                 selectedPosition < 0 ? "" : complainTypes.get(selectedPosition).tagName));
 
-        presenter.loadOrder(getIntent().getStringExtra("ORDER_UUID"));
+        presenter.setOrderUuid(getIntent().getStringExtra("ORDER_UUID"));
     }
 
     @Override

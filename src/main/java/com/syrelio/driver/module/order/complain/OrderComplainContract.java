@@ -25,21 +25,21 @@ public interface OrderComplainContract {
 
     interface Presenter extends IBasePresenter {
 
-        String getSelectedTag();
+        String getOrderUuid();
 
         /**
          * 查询订单是否已投诉
          */
-        void loadComplainTypes();
+        void loadComplainResult();
 
         /**
          * 加载投诉原因
          */
-        void resetSelection();
+        void loadComplainTypes();
 
-        int getOrderType();
+        int getDriverType();
 
-        void loadOrder(String orderUuid);
+        void setOrderUuid(String orderUuid);
 
         void submitComplain(String type);
     }

@@ -19,8 +19,8 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
- * Presenter for the complaint screen of one order; orderId must be set through loadOrder before
- * start2, since both the status query and the submit send it as is.
+ * Presenter for the complaint screen of one order; orderId must be set through setOrderUuid before
+ * subscribe, since both the status query and the submit send it as is.
  */
 public class OrderComplainPresenter extends BasePresenter implements OrderComplainContract.Presenter {
 
@@ -40,21 +40,21 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     @Override
     public void subscribe() {
         super.subscribe();
-        loadComplainTypes();
+        loadComplainResult();
         // The list of complaint reasons is only requested while the presenter is active; the
-        // complaint status is queried on every start2.
+        // complaint status is queried on every subscribe.
         if(active) {
-            resetSelection();
+            loadComplainTypes();
         }
     }
 
     @Override
-    public String getSelectedTag() {
+    public String getOrderUuid() {
         return orderId;
     }
 
     @Override
-    public void loadComplainTypes() {
+    public void loadComplainResult() {
         // Asks whether this order already has a complaint; the loading view is shown on subscribe
         // and hidden on terminate, so it clears on success and on error.
         compositeSubscription.add(orderRepository.isComplain(orderId)
@@ -105,7 +105,7 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     }
 
     @Override
-    public void resetSelection() {
+    public void loadComplainTypes() {
         // Turns the reason list into single items, maps each to a ComplainVO and collects them
         // back into one list for the view.
         compositeSubscription.add(userRepository.reqComplainMsg()
@@ -117,13 +117,13 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
     }
 
     @Override
-    public int getOrderType() {
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
     @Override
-    public void loadOrder(String tag) {
-        orderId = tag;
+    public void setOrderUuid(String orderUuid) {
+        orderId = orderUuid;
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface OrderDetailContract {
         /**
          * 显示金额
          */
-        void showDistance(double distance);
+        void showPrice(double amount);
 
         void showOrder(OrderVO order);
 
@@ -34,27 +34,27 @@ public interface OrderDetailContract {
         /**
          * 当前所在城市
          */
-        void showMessage(String cityName);
+        void setCity(String cityName);
 
         /**
          * 出发成功，打开该订单
          */
-        void showError(String orderUuid);
+        void openOrder(String orderUuid);
 
         /**
          * 订单不可查看，确认后关闭页面
          */
-        void showToast2(String message);
+        void showOrderInvalidDialog(String message);
 
         /**
          * 关闭现金收款对话框
          */
-        void showLoading();
+        void dismissCashDialog();
 
         /**
          * 出发确认对话框
          */
-        void showEmpty();
+        void showDepartDialog();
     }
 
     interface Presenter extends IBasePresenter {
@@ -79,9 +79,9 @@ public interface OrderDetailContract {
 
         void reloadOrder(boolean fromServer);
 
-        int getOrderType();
+        int getDriverType();
 
-        PassengerVO getOrder();
+        PassengerVO getPassenger();
 
         OrderCostEntity getPriceInfo();
 

@@ -198,10 +198,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
      * Also keeps the amount in price, which the cash dialog passes to OrderPayActivity. The format
      * keeps one decimal, so 12.34 shows as "12.3元".
      */
-    @Override public void showDistance(double distance) {
-        price = distance;
+    @Override public void showPrice(double amount) {
+        price = amount;
         mLlPrice.setVisibility(View.VISIBLE);
-        mTvPrice.setText(String.format("%.01f", distance) + "元");
+        mTvPrice.setText(String.format("%.01f", amount) + "元");
     }
 
     @Override
@@ -303,7 +303,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
             // The begin button gets its own text only for order type 2. Otherwise it keeps the
             // layout's text.
-            if (presenter.getOrderType() == 2) {
+            if (presenter.getDriverType() == 2) {
                 mTvBegin.setText(R.string.order_begin);
             }
 
@@ -315,14 +315,14 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 // 已取消订单0元不显示计价
                 mLlPrice.setVisibility(View.GONE);
             } else {
-                showDistance(order.totalFare);
+                showPrice(order.totalFare);
             }
             if (showPriceInput) {
-                PriceInputActivity.start(getContext(), presenter.getOrderUuid(), presenter.getOrder());
+                PriceInputActivity.start(getContext(), presenter.getOrderUuid(), presenter.getPassenger());
             }
             if (showPricingCheck) {
                 PriceCheckActivity.start((OrderDetailActivity) getActivity(), presenter.getOrderUuid(),
-                    presenter.getOrder());
+                    presenter.getPassenger());
             }
             // For typeTime 3 or 4, a route with padding is drawn only once the order is unpaid or
             // paid. Otherwise only the origin is shown. Every other type gets a route now and the
@@ -335,7 +335,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                     EventBus.getDefault().post(new MapEvent(6, order.getOriginLatLng()));
                 }
             } else {
-                EventBus.getDefault().post(new MapEvent(3, order.getOriginLatLng(), order.getDestLatLng(), 2, presenter.getOrderType()));
+                EventBus.getDefault().post(new MapEvent(3, order.getOriginLatLng(), order.getDestLatLng(), 2, presenter.getDriverType()));
                 new Handler().postDelayed(new Runnable() {
                     @Override public void run() {
                         postMapPadding();
@@ -357,9 +357,8 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     private void onActionTagClicked(int tag) {
         switch (tag) {
             case helpTag:
-                // cityName is set only through showMessage.
-                String city = cityName;
-                if ("天津市".equals(city)) {
+                // cityName is set only through setCity.
+                if ("天津市".equals(cityName)) {
                     PhoneUtils.call(getContext(), R.string.contact_phone_tianjing);
                 } else {
                     PhoneUtils.call(getContext(), R.string.contact_phone_other);
@@ -434,7 +433,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 Navigate.openOrder(getContext(), presenter.getOrderUuid());
                 break;
             case R.id.tv_begin:
-                showEmpty();
+                showDepartDialog();
                 break;
             case R.id.iv_phone:
                 PhoneUtils.call(getContext(), presenter.getPassengerPhone());
@@ -492,7 +491,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override public void showPushUpdate(SocketPushContent data) {
-        // finishDialog is shared with showToast2. Whichever runs first creates the dialog, and the
+        // finishDialog is shared with showOrderInvalidDialog. Whichever runs first creates the dialog, and the
         // other is ignored from then on.
         if (finishDialog == null) {
             finishDialog = new ConfirmDialog(getActivity(), data.data.title, data.data.content, "确认");
@@ -509,13 +508,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void showMessage(String cityName) {
+    public void setCity(String cityName) {
         this.cityName = cityName;
     }
 
     @Override
-    public void showError(String message1) {
-        Navigate.openOrder(getContext(), message1);
+    public void openOrder(String orderUuid) {
+        Navigate.openOrder(getContext(), orderUuid);
         getActivity().finish();
     }
 
@@ -527,7 +526,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         }
         // The message is empty unless the order type is 2.
         String content = "";
-        if (presenter.getOrderType() == 2) {
+        if (presenter.getDriverType() == 2) {
             content = "确认已收到乘客支付的现金？";
         }
         cashDialog = new TwoSelectorDialog(getActivity(), "提醒", content, "取消", "确认");
@@ -537,7 +536,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 if (cashDialog != null) {
                     cashDialog.dismiss();
                 }
-                // price is the last amount passed to showDistance, or 0.0 if it was never called.
+                // price is the last amount passed to showPrice, or 0.0 if it was never called.
                 OrderPayActivity.start(getContext(), presenter.getOrderUuid(), price);
             }
         }).setCancelClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
@@ -552,7 +551,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void showToast2(String message1) {
+    public void showOrderInvalidDialog(String message1) {
         if (finishDialog == null) {
             finishDialog = new ConfirmDialog(getActivity(), message1, null, "确认");
             finishDialog.setConfirmClickListener(new ExSweetAlertDialog.OnSweetClickListener() {
@@ -569,7 +568,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void showLoading() {
+    public void dismissCashDialog() {
         // Only closes the cash dialog if there is one. It shows nothing.
         if (cashDialog != null) {
             cashDialog.dismiss();
@@ -589,10 +588,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void showEmpty() {
+    public void showDepartDialog() {
         // The title stays null unless the order type is 2.
         String title = null;
-        if (presenter.getOrderType() == 2) {
+        if (presenter.getDriverType() == 2) {
             title = "现在出发去接乘客吗？";
         }
         TwoSelectorDialog twoSelectorDialog = new TwoSelectorDialog(getActivity(), title,

@@ -110,12 +110,12 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     }
 
     @Override
-    public int getOrderType() {
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
     @Override
-    public PassengerVO getOrder() {
+    public PassengerVO getPassenger() {
         return order == null ? null : order.passenger;
     }
 
@@ -153,7 +153,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                 .compose(RxUtil.<String>applySchedulers())
                 .doOnSubscribe(() -> view.setLoading(true))
                 .doAfterTerminate(() -> view.setLoading(false))
-                .subscribe(message -> view.showError(orderUuid), this::handleError));
+                .subscribe(message -> view.openOrder(orderUuid), this::handleError));
     }
 
     private void showOrder(OrderVO vo) {
@@ -164,7 +164,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     private void handleOrderError(Throwable throwable) {
         // 20001: the order is no longer this driver's; the screen closes after the dialog.
         if (throwable instanceof RequestError && ((RequestError) throwable).getErrCode() == 20001) {
-            view.showToast2(throwable.getMessage());
+            view.showOrderInvalidDialog(throwable.getMessage());
         } else {
             handleError(throwable);
         }
@@ -181,7 +181,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         LatLng latLng = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude());
         aMapManager.geocodeSearch(latLng)
                 .compose(RxUtil.<RegeocodeAddress>applySchedulers())
-                .subscribe(address -> view.showMessage(address.getCity()), throwable -> view.showMessage(""));
+                .subscribe(address -> view.setCity(address.getCity()), throwable -> view.setCity(""));
     }
 
     private String buildLocationMessage(int orderStatus, int bizStatus, String positionType) {
@@ -227,7 +227,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                 view.showSocketPush(push);
                 break;
             case 2003:
-                view.showLoading();
+                view.dismissCashDialog();
                 reloadOrder(true);
                 break;
             case 2004:

@@ -14,34 +14,34 @@ public interface OrderOngoingContract {
 
         void showOrder(OrderVO order);
         void showAddress(AddressVO address);
-        void showDistance(double distance);
-        void showDuration(double duration);
+        void showPrice(double price);
+        void showMileage(double mileage);
         void showFare(double fare);
-        void showBalance(double balance);
-        void showMessage(String content);
-        void showTitle(String title);
+        void showTotalFare(double totalFare);
+        void showArrived(String content);
+        void showOrderInvalidDialog(String title);
         void showPushContent(SocketPushContent content);
         /**
-         * The status and total values are boxed Integer, so callers may pass null.
+         * The remainingDistance and remainingTime values are boxed Integer, so callers may pass null.
          */
-        void showProgress(Integer status, Integer total);
+        void showProgress(Integer remainingDistance, Integer remainingTime);
         void resetSlideView();
         Context getContext();
     }
 
     interface Presenter extends IBasePresenter{
-        void loadOrder(String uuid);
-        void cancelOrder();
-        void finishOrder();
-        void reportStatus(String status);
-        void startNavigation();
+        void setOrderUuid(String uuid);
+        void startOrder();
+        void destroy();
+        void loadRealtimeFare(String orderUuid);
+        void onSlideAction();
         AddressVO getDestination();
         LatLng getCurrentLocation();
-        String getOrderUuid();
+        String getPassengerPhone();
         /**
-         * Returns a primitive int, so an order status must be present whenever this is called.
+         * Returns a primitive int, so a driver type must be present whenever this is called.
          */
-        int getOrderStatus();
+        int getDriverType();
         void setNavigationEnabled(boolean enabled);
     }
 }

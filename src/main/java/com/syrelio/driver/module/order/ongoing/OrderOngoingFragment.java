@@ -117,8 +117,8 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 .orderOngoingModule(new OrderOngoingModule(this))
                 .build().inject(this);
         orderUuid = getArguments().getString("ORDER_UUID");
-        presenter.loadOrder(orderUuid);
-        presenter.cancelOrder();
+        presenter.setOrderUuid(orderUuid);
+        presenter.startOrder();
     }
 
     @Nullable
@@ -172,7 +172,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 launchRouteCalculate();
                 break;
             case R.id.tv_phone:
-                PhoneUtils.call(getContext(), presenter.getOrderUuid());
+                PhoneUtils.call(getContext(), presenter.getPassengerPhone());
                 break;
             case R.id.tv_price:
                 PriceDetailActivity.startWithPrice(getContext(),orderUuid,true,price);
@@ -214,7 +214,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     final void onSlideComplete() {
-        presenter.startNavigation();
+        presenter.onSlideAction();
     }
 
     @Override
@@ -239,11 +239,11 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.finishOrder();
+        presenter.destroy();
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showOrderInvalidDialog(String title) {
         // Only the first title ever builds a dialog. showPushContent shares the same field, so
         // whichever of them runs first suppresses the other for this fragment's lifetime.
         if (confirmDialog == null) {
@@ -259,8 +259,8 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
     }
 
     @Override
-    public void showBalance(double balance) {
-        mTvPrice.setText(String.format("%.01f", balance) + "元");
+    public void showTotalFare(double totalFare) {
+        mTvPrice.setText(String.format("%.01f", totalFare) + "元");
     }
 
     @Override
@@ -298,7 +298,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
 
     @Override
-    public void showMessage(String str) {
+    public void showArrived(String str) {
         Navigate.openOrderDetail(getContext(), str, true);
         getActivity().finish();
     }
@@ -319,14 +319,14 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
 
 
     @Override
-    public void showDistance(double distance) {
-        mTvPrice.setText(String.format("%.01f", distance) + "元");
+    public void showPrice(double price) {
+        mTvPrice.setText(String.format("%.01f", price) + "元");
     }
 
     @Override
-    public void showDuration(double duration) {
+    public void showMileage(double mileage) {
         tv.setVisibility(View.VISIBLE);
-        tv.setText("行驶里程：" + duration + "公里");
+        tv.setText("行驶里程：" + mileage + "公里");
     }
 
     @Override
@@ -357,9 +357,9 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         // the order detail screen and closes this one.
         switch (order.subStatus) {
             case 210:
-                // Title, subtitle and the top line are filled only when the presenter's order
-                // status is 2. Otherwise they stay empty strings.
-                if (presenter.getOrderStatus() == 2) {
+                // Title, subtitle and the top line are filled only when the presenter's driver
+                // type is 2. Otherwise they stay empty strings.
+                if (presenter.getDriverType() == 2) {
                     title = "去接乘客";
                     topMoreText = TextUtils.isEmpty(phone) ? "去接乘客" : "去接乘客 尾号" + phone;
                     subtitle = "到达上车地点";
@@ -371,7 +371,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 isSubLayoutVisible = true;
                 break;
             case 220:
-                if (presenter.getOrderStatus() == 2) {
+                if (presenter.getDriverType() == 2) {
                     title = "等待中";
                     subtitle = "乘客已上车";
                     topMoreText = TextUtils.isEmpty(phone) ? "等待乘客" : "等待乘客 尾号" + phone + " 上车";
@@ -385,7 +385,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                         && order.typeTime != 4;
                 break;
             case 300:
-                if (presenter.getOrderStatus() == 2) {
+                if (presenter.getDriverType() == 2) {
                     title = "行程中";
                     subtitle = "到达目的地";
                     topMoreText = TextUtils.isEmpty(phone) ? "去送乘客" : "去送乘客 尾号" + phone;
@@ -393,7 +393,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 latLng = order.getDestLatLng();
                 if (AppConfig.isSpecial()) {
                     price = View.VISIBLE;
-                    presenter.reportStatus(orderUuid);
+                    presenter.loadRealtimeFare(orderUuid);
                 }
                 isTopStartGreen = true;
                 // 类型 3、4 的订单行程中隐藏地址、导航和底部信息

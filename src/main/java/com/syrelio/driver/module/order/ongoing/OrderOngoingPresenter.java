@@ -94,7 +94,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void loadOrder(String uuid) {
+    public void setOrderUuid(String uuid) {
         orderUuid = uuid;
     }
 
@@ -110,7 +110,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void cancelOrder() {
+    public void startOrder() {
         EventBus.getDefault().register(this);
         traceClient = LBSTraceClient.getInstance(view.getContext());
         handler.postDelayed(periodicTask, REFRESH_INTERVAL_MS);
@@ -134,7 +134,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void finishOrder() {
+    public void destroy() {
         // Stops periodic refresh and unregisters from events before the 103 socket event, so no
         // more mileage is pushed after it.
         handler.removeCallbacks(periodicTask);
@@ -143,14 +143,14 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void reportStatus(String fare) {
+    public void loadRealtimeFare(String uuid) {
         compositeSubscription.add(orderRepository.getRealtimeFare(orderUuid)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(this::showFare, this::handleArriveError));
     }
 
     @Override
-    public String getOrderUuid() {
+    public String getPassengerPhone() {
         // Returns an empty string, not null, when no order is loaded. Otherwise the actual
         // passenger mobile is preferred over the booking phone.
         if (order == null) {
@@ -165,7 +165,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public void startNavigation() {
+    public void onSlideAction() {
         if (order == null || order.subStatus == null) {
             view.showToast("订单状态异常");
             return;
@@ -260,7 +260,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public int getOrderStatus() {
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
@@ -383,7 +383,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                 mileage.setOrderUuid(orderUuid);
                 mileage.setMileage(realMileage);
                 // The snapshot is stored with the current position, so a later restart can work
-                // out the gap from it in cancelOrder.
+                // out the gap from it in startOrder.
                 mileage.setLatLngPoint(new LatLngPoint(userRepository.getLatLng().latitude, userRepository.getLatLng().longitude));
                 userRepository.saveMileage(mileage);
 
@@ -410,11 +410,11 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     private void showFare(OrderCostEntity fare) {
-        view.showBalance(fare.totalFare);
+        view.showTotalFare(fare.totalFare);
     }
 
     private void showWaitFare(WaitFare fare) {
-        view.showBalance(fare.getWaitFare());
+        view.showTotalFare(fare.getWaitFare());
         waitTime = fare.getWaitTime();
     }
 
@@ -547,7 +547,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // the usual network error display.
         if (throwable instanceof RequestError) {
             if (((RequestError) throwable).getErrCode() == 20001) {
-                view.showTitle(throwable.getMessage());
+                view.showOrderInvalidDialog(throwable.getMessage());
             } else {
                 showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
             }
@@ -560,7 +560,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
         // The saved mileage is dropped once arrival is reported, so a later order cannot resume
         // from it.
         userRepository.cleanMileage(orderUuid);
-        view.showMessage(orderUuid);
+        view.showArrived(orderUuid);
     }
 
     private void startWaitFareTimer() {
@@ -668,7 +668,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     if (pushContent.data.orderUuid.equals(orderUuid)) {
                         // The order is switched only when the push names a new uuid.
                         if (!TextUtils.isEmpty(pushContent.orderUuid)) {
-                            loadOrder(pushContent.orderUuid);
+                            setOrderUuid(pushContent.orderUuid);
                             view.showPushContent(pushContent);
                         }
 
@@ -684,7 +684,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
                     SocketPushContent pushContent = (SocketPushContent) event.data;
                     if (pushContent.data.orderUuid.equals(orderUuid)) {
                         if (!TextUtils.isEmpty(pushContent.orderUuid)) {
-                            loadOrder(pushContent.orderUuid);
+                            setOrderUuid(pushContent.orderUuid);
                             loadOrderDetail(true);
                         }
 

@@ -57,8 +57,8 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
                 .build()
                 .inject(this);
         presenter.init();
-        presenter.loadOrder(getIntent().getStringExtra("ORDER_UUID"));
-        setBalance(getIntent().getDoubleExtra("PRICE", 0));
+        presenter.setOrderUuid(getIntent().getStringExtra("ORDER_UUID"));
+        showPayAmount(getIntent().getDoubleExtra("PRICE", 0));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
     }
 
     @Override
-    public void setBalance(double amount) {
+    public void showPayAmount(double amount) {
         mTvPrice.setText(getString(R.string.order_pay_amount, amount));
     }
 

@@ -33,14 +33,14 @@ public interface OrderPayContract {
         /**
          * 应付金额
          */
-        void setBalance(double amount);
+        void showPayAmount(double amount);
     }
 
     interface Presenter extends IBasePresenter {
 
-        void loadOrder(String orderId);
+        void setOrderUuid(String orderId);
 
-        void payByWechat(String payChannel);
+        void payByWechat(String spbillCreateIp);
 
         String getOrderUuid();
 
@@ -48,7 +48,7 @@ public interface OrderPayContract {
 
         void payByBalance();
 
-        int getPayType();
+        int getDriverType();
 
         /**
          * Registers for the pay results and order pushes; destroy unregisters.

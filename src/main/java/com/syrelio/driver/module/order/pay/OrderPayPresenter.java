@@ -39,14 +39,14 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
      * Only stores the id; nothing is fetched here. Every pay call and cache clear uses this value,
      * so it must run before any of them, or they send a null order id.
      */
-    @Override public void loadOrder(String orderId) {
+    @Override public void setOrderUuid(String orderId) {
         this.orderId = orderId;
     }
 
-    @Override public void payByWechat(String payChannel) {
+    @Override public void payByWechat(String spbillCreateIp) {
         // The loading view is shown on subscribe and hidden in the finally step, so it is
         // dismissed on success and on error alike.
-        compositeSubscription.add(orderRepository.payByWechat(orderId, payChannel)
+        compositeSubscription.add(orderRepository.payByWechat(orderId, spbillCreateIp)
           .compose(RxUtil.applySchedulers())
           .doOnSubscribe(this::onWechatPayStart)
           .doAfterTerminate(this::onWechatPayFinally)
@@ -182,7 +182,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
         view.finishPay();
     }
 
-    @Override public int getPayType() {
+    @Override public int getDriverType() {
         return userRepository.getDriverType();
     }
 
@@ -228,7 +228,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
                 // Assumes data for type 3007 is a Double; a null unboxes into a
                 // NullPointerException and another type throws ClassCastException.
                 double balance = (Double) e.data;
-                view.setBalance(balance);
+                view.showPayAmount(balance);
                 break;
             }
         }
