@@ -54,7 +54,7 @@ public class HomeAdapter extends SuperAdapter<MessageVO> {
      * row (the delete button's position, handed back by HomePresenter.onMessageDeleted). The row
      * is dropped here; the caller notifies the list.
      */
-    public void setUnreadCount(int position) {
+    public void removeItem(int position) {
         data.remove(position);
     }
 

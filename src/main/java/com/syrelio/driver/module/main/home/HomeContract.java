@@ -31,18 +31,18 @@ public interface HomeContract {
 
         void setLoading(boolean loading);
 
-        void showError(String error);
+        void openOrderOngoing(String orderId);
 
         void showHomePage(HomePageVO homePageVO);
 
         /**
          * Asks for the appointment list again, after an order could not be loaded.
          */
-        void reloadNotice();
+        void reloadAppointments();
 
         void showOrderHomeStatus(OrderHomeStatusEntity statusEntity);
 
-        void setUnreadMessageCount(int unreadCount);
+        void removeMessage(int position);
 
         void setOrderPoolCount(int num);
 
@@ -55,30 +55,30 @@ public interface HomeContract {
 
     interface Presenter extends IBasePresenter {
 
-        void loadOrderList();
+        void loadHomeStatus();
 
-        void loadHomePage();
+        void registerEventBus();
 
-        void loadMessages();
+        void unregisterEventBus();
 
-        void loadNotice();
+        void loadAppointments();
 
-        void checkUnreadMessages();
+        void loadWorkInfo();
 
         /**
-         * Reports a duty state change; last is forwarded as given.
+         * Deletes the home message with the given uuid; position is its row in the list.
          */
-        void updateOrderStatus(int duty, String last);
+        void deleteMessage(int position, String uuid);
 
         void loadOrderDetail(String orderId);
 
-        void onRefresh();
+        void loadOrderPoolCount();
 
         void startLocating();
 
-        void stopLocating();
+        void loadMoreMessages();
 
-        void refreshOrders();
+        void refreshMessages();
 
         int getDriverType();
     }

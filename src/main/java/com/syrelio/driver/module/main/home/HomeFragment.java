@@ -104,10 +104,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
         ButterKnife.bind(this, rootView);
 
-        // The presenter is asked for the home page before the header views exist. showHomePage
+        // The presenter registers on EventBus before the header views exist. showHomePage
         // writes into topHolder, so it must not run synchronously here or topHolder will still be
         // null.
-        presenter.loadHomePage();
+        presenter.registerEventBus();
 
         // setupRecyclerView must come before setupTopView, because the header is added to
         // homeAdapter, and before setupListeners, which registers on homeAdapter.
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         appointmentAdapter = new AppointmentAdapter(getActivity());
         topHolder.mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         topHolder.mRecyclerView.setAdapter(appointmentAdapter);
-        topHolder.mLayoutTop.setOnClickListener(this::onNavigateClick);
+        topHolder.mLayoutTop.setOnClickListener(this::openAssessmentStatistical);
 
         topHolder.mTvOrderPool.setOnClickListener( this::openOrderPool);
         appointmentAdapter.setOnItemClickListener(((position, v, o) ->
@@ -150,21 +150,21 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         mXRecyclerView.setXRecyclerViewListener(new IXRecyclerViewListener() {
             @Override
             public void onLoadMore() {
-                // Loading more pages is wired to stopLocating here, not to a message fetch.
-                presenter.stopLocating();
+                // Loading more pages is wired to loadMoreMessages here, which fetches the next message page.
+                presenter.loadMoreMessages();
             }
 
             @Override
             public void onRefresh() {
-                presenter.checkUnreadMessages();
-                presenter.loadNotice();
-                presenter.onRefresh();
-                presenter.refreshOrders();
+                presenter.loadWorkInfo();
+                presenter.loadAppointments();
+                presenter.loadOrderPoolCount();
+                presenter.refreshMessages();
             }
         });
 
         homeAdapter.setOnItemClickListener(((position, v, o) -> openMessageDetail(position , v ,(MessageVO) o )));
-        homeAdapter.setOnClickListener(R.id.img_delete, ((position, v, o) -> onMessageItemClick(position , v ,(MessageVO) o )));
+        homeAdapter.setOnClickListener(R.id.img_delete, ((position, v, o) -> onDeleteMessageClick(position , v ,(MessageVO) o )));
         // This triggers the refresh listener at once, so the first message, notice and order loads
         // happen on view creation.
         mXRecyclerView.onRefresh();
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
      * 打开进行中的订单
      */
     @Override
-    public void showError(String orderId) {
+    public void openOrderOngoing(String orderId) {
         Navigate.openOrderOngoing(getContext(), orderId);
     }
 
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 break;
             case 2:
                 // Status 2 goes straight to the ongoing-order screen without a dialog.
-                showError(orderHomeStatusEntity.orderUuid);
+                openOrderOngoing(orderHomeStatusEntity.orderUuid);
                 break;
             case 3:
                 // Both branches of this ternary pick the same string, so the driver type does not
@@ -362,8 +362,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void reloadNotice() {
-        presenter.loadNotice();
+    public void reloadAppointments() {
+        presenter.loadAppointments();
     }
 
     /**
@@ -386,8 +386,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void setUnreadMessageCount(int unreadMessageCount) {
-        homeAdapter.setUnreadCount(unreadMessageCount);
+    public void removeMessage(int position) {
+        homeAdapter.removeItem(position);
         homeAdapter.notifyDataSetChanged();
     }
 
@@ -406,14 +406,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     /**
      * 跳转到统计界面
      */
-    private void onNavigateClick(View view) {
+    private void openAssessmentStatistical(View view) {
         Navigate.openAssessmentStatistical(getContext());
     }
 
-    private void onMessageItemClick(int position, View v, final MessageVO msg){
+    private void onDeleteMessageClick(int position, View v, final MessageVO msg){
         // The delete button passes the position and uuid to the presenter. The list itself is not
         // changed here.
-        presenter.updateOrderStatus(position , msg.uuid);
+        presenter.deleteMessage(position , msg.uuid);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // Presenter work is started on resume and stopped in onPause, so it only runs while the
         // fragment is visible.
         presenter.subscribe();
-        presenter.refreshOrders();
+        presenter.refreshMessages();
     }
 
     @Override
@@ -501,8 +501,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // loadMessages is called when the view is torn down, after super.onDestroyView.
-        presenter.loadMessages();
+        // unregisterEventBus is called when the view is torn down, after super.onDestroyView.
+        presenter.unregisterEventBus();
     }
 
     /**

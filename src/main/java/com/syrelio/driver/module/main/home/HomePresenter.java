@@ -66,14 +66,14 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     /**
-     * Ongoing orders are shown as a notice, all others through the error path, both keyed by the
+     * Ongoing orders open the order detail, all others the ongoing-order screen, both keyed by the
      * order uuid.
      */
     private void showOrder(OrderEntity order) {
         if (order.isOrderOngoing()) {
             view.openOrderDetail(order.uuid);
         } else {
-            view.showError(order.uuid);
+            view.openOrderOngoing(order.uuid);
         }
     }
 
@@ -91,7 +91,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      */
     private void handleGlobalError(Throwable throwable) {
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
-        view.reloadNotice();
+        view.reloadAppointments();
     }
 
     private void onNotification(Notification possibleTakingOrderNotification) {
@@ -99,10 +99,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     /**
-     * The deleted uuid is not used; only the type is passed on.
+     * The deleted uuid is not used; only the position is passed on.
      */
-    final void onMessageDeleted(int type, String uuid) {
-        view.setUnreadMessageCount(type);
+    final void onMessageDeleted(int position, String uuid) {
+        view.removeMessage(position);
     }
 
 
@@ -118,12 +118,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
     }
 
-    private void onSummaryError(Throwable throwable) {
+    private void onDeleteError(Throwable throwable) {
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
     }
 
 
-    private void showMessageList(List<OrderSummaryVO> appointmentList) {
+    private void showAppointments(List<OrderSummaryVO> appointmentList) {
         view.showAppointments(appointmentList);
     }
 
@@ -132,12 +132,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
 
-    private void onCanGrapError(Throwable throwable) {
+    private void onMessagesError(Throwable throwable) {
         showErrorResourceOnView(throwable, R.string.network_error, view);
         view.stopLoading();
     }
 
-    private void showOrderList(List<MessageVO> messageVOS) {
+    private void appendMessages(List<MessageVO> messageVOS) {
         view.appendMessages(messageVOS);
     }
 
@@ -185,7 +185,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     /**
-     * Advances only after a page has loaded, so stopLocating asks for the following page
+     * Advances only after a page has loaded, so loadMoreMessages asks for the following page
      * next time; nothing here caps the value.
      */
     final void incrementPage() {
@@ -193,8 +193,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     /**
-     * Page 1 is always fetched by refreshOrders, so after it completes the next appended fetch in
-     * stopLocating starts at page 2 rather than repeating page 1.
+     * Page 1 is always fetched by refreshMessages, so after it completes the next appended fetch in
+     * loadMoreMessages starts at page 2 rather than repeating page 1.
      */
     final void resetPage() {
         page = 2;
@@ -206,12 +206,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         super.subscribe();
         // Posting runs the first refresh on the next loop pass instead of waiting a full interval.
         handler.post(refreshRunnable);
-        loadOrderList();
+        loadHomeStatus();
         // Notices and the grab count are loaded here only while the base presenter is not yet
         // active.
         if (!active) {
-            loadNotice();
-            onRefresh();
+            loadAppointments();
+            loadOrderPoolCount();
         }
         // Set last, so pushes handled through EventBus speak or show popups only after the page
         // has started.
@@ -220,25 +220,25 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     /**
      * Reschedules itself every REFRESH_INTERVAL_MS (60000 ms, one minute) to reload the work info;
-     * removing pending callbacks first keeps a single copy queued even when start2 posts it again.
+     * removing pending callbacks first keeps a single copy queued even when subscribe posts it again.
      */
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
             handler.removeCallbacks(refreshRunnable);
-            checkUnreadMessages();
+            loadWorkInfo();
             handler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
         }
     };
 
     @Override
-    public void updateOrderStatus(int type, String uuid) {
+    public void deleteMessage(int position, String uuid) {
         compositeSubscription.add(
                 userRepository.deleteMsg(uuid)
                         .compose(RxUtil.applySchedulers())
                         .doOnSubscribe(() -> hideLoading())
                         .doAfterTerminate(() -> onLoadComplete())
-                        .subscribe(result -> onMessageDeleted(type, result), throwable -> onSummaryError(throwable))
+                        .subscribe(result -> onMessageDeleted(position, result), throwable -> onDeleteError(throwable))
         );
     }
 
@@ -256,24 +256,24 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Override
     public void unsubscribe() {
         super.unsubscribe();
-        // Must stay paired with the post in start2, or the runnable keeps rescheduling itself
+        // Must stay paired with the post in subscribe, or the runnable keeps rescheduling itself
         // after the page is gone.
         handler.removeCallbacks(refreshRunnable);
         active2 = false;
     }
 
     @Override
-    public void loadHomePage() {
+    public void registerEventBus() {
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void loadMessages() {
+    public void unregisterEventBus() {
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void refreshOrders() {
+    public void refreshMessages() {
         compositeSubscription.add(
                 userRepository.getMsgList(1, 1)
                         .flatMapIterable(messageEntities -> messageEntities)
@@ -284,7 +284,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                             // Runs after the first-page load finishes, even when it failed.
                             resetPage();
                         })
-                        .subscribe(messageVOS -> onMessagesLoaded(messageVOS), throwable -> onCanGrapError(throwable))
+                        .subscribe(messageVOS -> onMessagesLoaded(messageVOS), throwable -> onMessagesError(throwable))
         );
 
     }
@@ -294,7 +294,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public void stopLocating() {
+    public void loadMoreMessages() {
         compositeSubscription.add(
                 userRepository.getMsgList(page, 1)
                         .flatMapIterable(messageEntities -> messageEntities)
@@ -302,7 +302,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                         .toList()
                         .compose(RxUtil.applySchedulers())
                         .subscribe(messageVOS -> {
-                            showOrderList(messageVOS);
+                            appendMessages(messageVOS);
                             incrementPage();
                         }, throwable -> onMessageListError(throwable))
         );
@@ -310,7 +310,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public void checkUnreadMessages() {
+    public void loadWorkInfo() {
         compositeSubscription.add(userRepository.reqWorkInfo()
                         .map(homeEntity -> HomePageVO.createFrom(homeEntity))
                         .compose(RxUtil.applySchedulers())
@@ -320,13 +320,13 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public void loadNotice() {
+    public void loadAppointments() {
         compositeSubscription.add(orderRepository.getAppointmentList()
                         .flatMapIterable(appointmentEntities -> appointmentEntities)
                         .map(orderSummaryEntity -> OrderSummaryVO.createFrom(orderSummaryEntity))
                         .toList()
                         .compose(RxUtil.applySchedulers())
-                        .subscribe(summaryVOS -> showMessageList(summaryVOS), throwable -> onAppointmentError(throwable))
+                        .subscribe(summaryVOS -> showAppointments(summaryVOS), throwable -> onAppointmentError(throwable))
         );
 
 
@@ -334,7 +334,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
 
     @Override
-    public void loadOrderList() {
+    public void loadHomeStatus() {
         // Shown before the request starts; both the status callback and the notification callback
         // hide it again.
         this.view.setLoading(true);
@@ -353,12 +353,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public void onRefresh() {
+    public void loadOrderPoolCount() {
 
         // The grab count needs a city code from the last fix; with no location yet, nothing is
         // requested and the count stays as it was.
         if (aMapManager.getLastLocation() != null) {
-            // This subscription is not added to compositeSubscription, so destroy2 does not cancel
+            // This subscription is not added to compositeSubscription, so unsubscribe does not cancel
             // it.
             orderRepository.canGrapOrders(aMapManager.getLastLocation().getAdCode())
                     .compose(RxUtil.applySchedulers())
@@ -388,10 +388,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
                     SpeechUtil.speakText(((Fragment) view).getActivity(), text);
                 }
-                refreshOrders();
+                refreshMessages();
                 break;
             case 5000:
-                refreshOrders();
+                refreshMessages();
                 break;
             default:
                 break;
@@ -434,14 +434,14 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     // Only an explicit false for hasDriver triggers a grab-count refresh; a null
                     // or true value is treated as an order push and reloads the notices.
                     if (socketPushContent.data.hasDriver != null && !socketPushContent.data.hasDriver) {
-                        onRefresh();
+                        loadOrderPoolCount();
                     } else {
                         // The popup appears only while active, but the notice list is reloaded
                         // regardless.
                         if (active2) {
                             this.view.showOrderNotice(socketPushContent.data);
                         }
-                        loadNotice();
+                        loadAppointments();
                     }
                 }
                 break;
@@ -451,10 +451,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     if (active2) {
                         this.view.showSystemNotice(pushData.data);
                     }
-                    loadNotice();
+                    loadAppointments();
                 }
                 break;
-            // A null payload breaks out before refreshOrders, but only while active; when inactive
+            // A null payload breaks out before refreshMessages, but only while active; when inactive
             // the orders are always refreshed.
             case 2003:
                 if (active2) {
@@ -465,23 +465,23 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                     // Speaks the report text from the push payload through the hosting activity.
                     SpeechUtil.speakText(((Fragment) view).getActivity(), pushData2.data.report);
                 }
-                refreshOrders();
+                refreshMessages();
                 break;
             case 3004:
                 // The cast does not change the null test; any non-null payload triggers the
                 // refresh.
                 if ((SocketPushContent) orderEvent.data != null) {
-                    onRefresh();
+                    loadOrderPoolCount();
                 }
                 break;
             case 1013:
-                onRefresh();
+                loadOrderPoolCount();
                 break;
             case 2000:
-                onRefresh();
+                loadOrderPoolCount();
                 break;
             case 3006:
-                onRefresh();
+                loadOrderPoolCount();
                 break;
             default:
                 break;
