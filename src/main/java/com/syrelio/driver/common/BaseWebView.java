@@ -86,7 +86,7 @@ public class BaseWebView extends BaseActivity {
 	protected WebViewClient webViewClient = new WebViewClient() {
 
 		// The subclass hook runs before the bar is hidden and images are re-enabled.
-		// openAppSettings runs last, after every finished page, including the blank error page.
+		// notifyPageFinished runs last, after every finished page, including the blank error page.
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			onPageFinishedHook(view, url);
@@ -95,7 +95,7 @@ public class BaseWebView extends BaseActivity {
 			webView.getSettings()
 					.setLoadsImagesAutomatically(true);
 
-			openAppSettings();
+			notifyPageFinished();
 		}
 
 		@Override
@@ -382,7 +382,7 @@ public class BaseWebView extends BaseActivity {
 	 * Sends empty message 0 to the handler set through setHandler. Nothing is sent when no handler
 	 * is set.
 	 */
-	protected void openAppSettings() {
+	protected void notifyPageFinished() {
 		if (handler!=null){
 			handler.sendEmptyMessage(0);
 		}

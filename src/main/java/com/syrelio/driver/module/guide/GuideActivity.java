@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 public class GuideActivity extends BaseActivity {
 
-    public void openAppSettings() {
+    public void finishGuide() {
         // Set before navigating so LaunchActivity's "IS_NOT_FIRST" check skips the guide on every
         // later launch.
         sharedPrefs.put("IS_NOT_FIRST", true);
@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
-        // Injection must run before any tap on the start button, since openAppSettings reads
+        // Injection must run before any tap on the start button, since finishGuide reads
         // sharedPrefs and userRepository.
         Application.getAppComponent().inject(this);
 

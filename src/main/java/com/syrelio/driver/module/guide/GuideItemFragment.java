@@ -63,7 +63,7 @@ public class GuideItemFragment extends BaseFragment {
     public void onClick() {
         // Only a GuideActivity host gets the call; in any other context the tap does nothing.
         if (getContext() instanceof GuideActivity) {
-            ((GuideActivity) getContext()).openAppSettings();
+            ((GuideActivity) getContext()).finishGuide();
         }
     }
 }

@@ -56,7 +56,7 @@ public class LaunchActivity extends BaseActivity {
     @Inject
     ApiRepository apiRepository;
 
-    private void openAppSettings() {
+    private void loadApiConfig() {
         // If the config source completes with no item, an error is emitted so onConfigError still
         // schedules navigation.
         apiRepository.getApiConfig()
@@ -78,7 +78,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void showRootWarning() {
         new TwoSelectorDialog(this, "警示", "您所使用手机系统已ROOT！存在数据泄露风险。请确认是否在该环境下运行APP？")
-                .setCancelClickListener(this::dismissDialog).setConfirmClickListener(this::requestPermissionsFromDialog).show();
+                .setCancelClickListener(this::exitOnRootWarningCancelled).setConfirmClickListener(this::requestPermissionsFromDialog).show();
     }
 
     /**
@@ -98,7 +98,7 @@ public class LaunchActivity extends BaseActivity {
     /**
      * Cancelling the root warning closes the launch screen and the dialog.
      */
-    private void dismissDialog(ExSweetAlertDialog dialog) {
+    private void exitOnRootWarningCancelled(ExSweetAlertDialog dialog) {
         finish();
         dialog.dismiss();
     }
@@ -148,7 +148,7 @@ public class LaunchActivity extends BaseActivity {
                         Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE
-                }, this::openAppSettings, "需要定位权限和存储权限才能正常使用应用"
+                }, this::loadApiConfig, "需要定位权限和存储权限才能正常使用应用"
         );
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Fills LaunchActivity's sharedPrefs and apiRepository; both are needed before navigateNext or
- * openAppSettings run.
+ * loadApiConfig run.
  */
 public final class LaunchActivity_MembersInjector implements MembersInjector<LaunchActivity> {
   private final Provider<SP> sharedPrefsProvider;

@@ -9,7 +9,7 @@ import com.syrelio.driver.common.i.IBaseView;
  */
 public interface LoginContract {
     interface Presenter extends IBasePresenter {
-        void checkPhone(String phone);
+        void saveAccount(String phone);
         /**
          * The fragment always passes true for isDriver and trims both fields before calling.
          */
@@ -17,17 +17,17 @@ public interface LoginContract {
 
         String getCachedPhone();
 
-        int getAgreementStatus();
+        int getDriverType();
 
-        void toggleAgreement();
+        void showAgreement();
 
         void setLoginMode(int mode);
 
         /**
-         * Called before the ban dialog is shown, so the presenter's login state is reset whichever
-         * button the user picks.
+         * Called before the ban dialog is shown, so the city is known for the service number
+         * whichever button the user picks.
          */
-        void resetLoginState();
+        void locateCity();
     }
 
     interface View extends IBaseView<Presenter> {

@@ -129,9 +129,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
 
     @Override
     public void showBanDialog(String message) {
-        // The state is reset first, so the login flow can be retried even if the dialog is
-        // dismissed without a choice.
-        presenter.resetLoginState();
+        // The city is looked up first, so the contact button dials the number of the driver's
+        // city.
+        presenter.locateCity();
 
         // A null or empty message falls back to a default text, so the dialog body is never empty.
         if (TextUtils.isEmpty(message)) {
@@ -199,7 +199,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
                         mEtLoginPwd.getEditableText().toString().trim(), true);
                 break;
             case R.id.ll_agress:
-                presenter.toggleAgreement();
+                presenter.showAgreement();
                 break;
         }
     }

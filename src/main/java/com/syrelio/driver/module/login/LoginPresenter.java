@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
 
 
     @Override
-    public void resetLoginState() {
+    public void locateCity() {
         // Reads the last location twice; the reverse geocode only updates the city on the view and
         // touches no saved state.
         LatLng latLng = new LatLng(aMapManager.getLastLocation().getLatitude(), aMapManager.getLastLocation().getLongitude());
@@ -108,12 +108,12 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
      * Returns the value stored by setLoginMode, not a separate agreement flag.
      */
     @Override
-    public int getAgreementStatus() {
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 
     @Override
-    public void toggleAgreement() {
+    public void showAgreement() {
         // Fetches the config list, stores the known entries, then shows the agreement text.
         configRepository.variable()
                 .compose(RxUtil.applySchedulers())
@@ -128,7 +128,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         if (entity.isFirst == LoginStatus.IS_FIRST) {
             view.navigateToIdentity(phone);
         } else {
-            checkPhone(phone);
+            saveAccount(phone);
             view.navigateToMain();
         }
     }
@@ -184,7 +184,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     @Override
-    public void checkPhone(String phone) {
+    public void saveAccount(String phone) {
         userRepository.saveAccount(phone);
     }
 

@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Registers the connectivity and volume receivers; onDestroy unregisters both.
      */
-    public void openAppSettings() {
+    public void registerReceivers() {
         IntentFilter networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         this.networkReceiver = new NetworkChangeReceiver();
         registerReceiver(networkReceiver, networkFilter);
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
             addFragment(R.id.fl_main_duty, AppController.createHomeBtnFragment());
         }
         EventBus.getDefault().register(this);
-        openAppSettings();
+        registerReceivers();
         subscribeVariable();
         // The first check is delayed 800 ms instead of running during creation.
         new Handler().postDelayed(() -> checkNetworkStatus(), 800);
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity {
                 // dismissed.
                 if (confirmDialog == null) {
                     confirmDialog = new ConfirmDialog(this, title, content, "确认")
-                            .setConfirmClickListener(dialog -> dismissDialog(dialog));
+                            .setConfirmClickListener(dialog -> logoutOnBanConfirmed(dialog));
                     confirmDialog.show();
                 }
                 break;
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
      * Dismissing logs the user out and opens login; the field is cleared so a later event can show
      * the dialog again.
      */
-    private void dismissDialog(ExSweetAlertDialog dialog) {
+    private void logoutOnBanConfirmed(ExSweetAlertDialog dialog) {
         dialog.dismiss();
         confirmDialog = null;
         userRepository.logout();

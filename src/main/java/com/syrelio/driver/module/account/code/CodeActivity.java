@@ -105,7 +105,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View {
     }
 
     @Override
-    public void openAppSettings() {
+    public void showCodeSent() {
         showToast(R.string.code_sent);
     }
 

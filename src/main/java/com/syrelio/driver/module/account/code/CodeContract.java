@@ -18,7 +18,7 @@ public interface CodeContract {
         /**
          * 验证码已发送
          */
-        void openAppSettings();
+        void showCodeSent();
 
         void navigateToNewPassword(String code);
     }

@@ -55,7 +55,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     }
 
     private void startCountdown(String phone) {
-        view.openAppSettings();
+        view.showCodeSent();
         // Cancels a running countdown so a resend restarts from 60 instead of doubling the tick
         // rate.
         handler.removeCallbacks(countdownTask);
@@ -64,7 +64,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
         handler.postDelayed(countdownTask, 1000);
     }
 
-    void showMessage(String verifyCode, String phone) {
+    void onCodeVerified(String verifyCode, String reply) {
         view.navigateToNewPassword(verifyCode);
     }
 
@@ -107,7 +107,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
         compositeSubscription.add(userRepository.verifyCode(RandomUtil.encodeUrlSafe(phone), RandomUtil.encodeUrlSafe(verifyCode)).compose(RxUtil.applySchedulers())
                 .doOnSubscribe(() -> showVerifyLoading())
                 .doOnCompleted(() -> hideVerifyLoading())
-                .subscribe((Action1<String>) success -> showMessage(verifyCode, success),
+                .subscribe((Action1<String>) success -> onCodeVerified(verifyCode, success),
                         throwable -> handleGlobalError(throwable)));
     }
 

@@ -193,7 +193,7 @@ public class IdentityActivity extends BaseActivity implements IdentifyContract.V
     @Override
     protected void onResume() {
         super.onResume();
-        // start2 runs on every resume and destroy2 on every stop, so both may run many times
+        // subscribe runs on every resume and unsubscribe on every stop, so both may run many times
         // during one activity's life.
         presenter.subscribe();
     }

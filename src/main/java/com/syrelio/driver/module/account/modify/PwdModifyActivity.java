@@ -140,7 +140,7 @@ public class PwdModifyActivity extends BaseActivity implements TextWatcher, PwdM
     Dialog dialog;
 
     /**
-     * Creates a non-cancelable relogin dialog. Confirming calls presenter.start() and then
+     * Creates a non-cancelable relogin dialog. Confirming calls presenter.logout() and then
      * dismisses it.
      */
     private void showReloginDialog2() {
@@ -153,7 +153,7 @@ public class PwdModifyActivity extends BaseActivity implements TextWatcher, PwdM
 
                     @Override
                     public void onConfirm() {
-                        presenter.start();
+                        presenter.logout();
                         // The null check guards against a second confirm once the dialog has
                         // already been cleared.
                         if (dialog != null) {
@@ -171,7 +171,7 @@ public class PwdModifyActivity extends BaseActivity implements TextWatcher, PwdM
     }
 
     @Override
-    public void openAppSettings() {
+    public void showReloginDialog() {
         showReloginDialog2();
     }
 

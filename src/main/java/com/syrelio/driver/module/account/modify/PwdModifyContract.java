@@ -19,7 +19,7 @@ public interface PwdModifyContract {
         /**
          * The activity answers this by showing the relogin dialog, not by opening settings.
          */
-        void openAppSettings();
+        void showReloginDialog();
 
         /**
          * 跳转至登录页
@@ -28,10 +28,10 @@ public interface PwdModifyContract {
     }
 
     /**
-     * start() is also called when the user confirms the relogin dialog.
+     * logout() is also called when the user confirms the relogin dialog.
      */
     interface Presenter extends IBasePresenter {
-        void start();
+        void logout();
 
         /**
          * 修改密码

@@ -17,8 +17,7 @@ import com.syrelio.driver.socket.message.base.MessageType;
 import javax.inject.Inject;
 
 /**
- * Presenter for the password screen; it also sends a logout with the last known position when
- * started.
+ * Presenter for the password screen; logout sends a logout with the last known position.
  */
 public class PwdModifyPresenter extends BasePresenter implements PwdModifyContract.Presenter {
     private final PwdModifyContract.View view;
@@ -48,8 +47,8 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
     }
 
     final void onResetPwSuccess(String result) {
-        // A successful reset leads to openAppSettings on the view.
-        view.openAppSettings();
+        // A successful reset leads to showReloginDialog on the view.
+        view.showReloginDialog();
     }
 
     final void onResetPwError(Throwable t) {
@@ -64,8 +63,7 @@ public class PwdModifyPresenter extends BasePresenter implements PwdModifyContra
     }
 
     @Override
-    public void start() {
-        // Starting the presenter logs the driver out at once.
+    public void logout() {
         reqLogOut();
     }
 

@@ -147,7 +147,7 @@ public class NewPwdActivity extends BaseActivity implements NewPwdContract.View 
      * True shows the password as plain text and false masks it again. Changing the transformation
      * resets the caret, so it is moved back to the end of the text.
      */
-    public void setTranslucentStatus(boolean b) {
+    public void setPasswordVisible(boolean b) {
         if (b) {
             mEtNewPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
@@ -185,7 +185,7 @@ public class NewPwdActivity extends BaseActivity implements NewPwdContract.View 
                 // The selected state of the icon is the only record of whether the password is
                 // visible.
                 mIvSwitch.setSelected(!mIvSwitch.isSelected());
-                setTranslucentStatus(mIvSwitch.isSelected());
+                setPasswordVisible(mIvSwitch.isSelected());
                 break;
             case R.id.btn_submit:
                 // The text is trimmed before it is sent. The presenter's length and pattern checks

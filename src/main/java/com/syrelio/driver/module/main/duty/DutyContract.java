@@ -89,6 +89,6 @@ public interface DutyContract {
      * Runs on every resume while the socket service is already running, or once the service
      * reports ready. It can therefore be called many times.
      */
-    void connectSocket();
+    void requestDutyStatus();
   }
 }

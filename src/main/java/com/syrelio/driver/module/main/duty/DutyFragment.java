@@ -149,16 +149,16 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
   public void onResume() {
     super.onResume();
 
-    // start2 and destroy2 run on every resume and pause.
+    // subscribe and unsubscribe run on every resume and pause.
     presenter.subscribe();
 
     // The name must match SocketService's class name exactly, or the else branch runs on every
     // resume.
     boolean serviceRunning = ScreenUtil.isServiceRunning(getContext(), "com.syrelio.driver.socket.SocketService");
     if(serviceRunning) {
-      presenter.connectSocket();
+      presenter.requestDutyStatus();
     } else {
-      // connectSocket is deferred until the service calls onReady.
+      // requestDutyStatus is deferred until the service calls onReady.
       SocketService.startWithListener(getActivity(), new SocketService.ServiceReadyListener() {
         @Override
         public void onReady() {
@@ -172,7 +172,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
    * Socket长连接服务已准备就绪时连接Socket
    */
   final void onSocketReady() {
-    presenter.connectSocket();
+    presenter.requestDutyStatus();
   }
 
   @Override

@@ -103,7 +103,7 @@ public class DutyPresenter extends BasePresenter implements
 
     /**
      * Only a downgradeDispatch of "2" fetches the order detail. Any other value takes the other
-     * branch, so notifyOrderStatus runs only when the value is "2".
+     * branch, so showOrderPopup runs only when the value is "2".
      */
     private Observable fetchOrderDetail(String orderUuid, String downgradeDispatch) {
         return "2".equals(downgradeDispatch) ?
@@ -133,7 +133,7 @@ public class DutyPresenter extends BasePresenter implements
     }
 
     // Yields null for an order on the ignore list, true otherwise
-    static Boolean hasOrderBeenIgnored(SocketPushContent socketPushContent, List<String> orders) {
+    static Boolean isOrderNotIgnored(SocketPushContent socketPushContent, List<String> orders) {
         for (String id : orders) {
             if (id.equals(socketPushContent.orderUuid)) {
                 return null;
@@ -142,7 +142,7 @@ public class DutyPresenter extends BasePresenter implements
         return true;
     }
 
-    private void notifyOrderStatus(boolean showAlert, OrderEntity orderEntity) {
+    private void showOrderPopup(boolean showAlert, OrderEntity orderEntity) {
         view.showOrderPopup(orderEntity.uuid, showAlert);
     }
 
@@ -171,7 +171,7 @@ public class DutyPresenter extends BasePresenter implements
         view.onDutyStopped();
     }
 
-    private void onOffDutyError(Throwable throwable) {
+    private void onDutyOnError(Throwable throwable) {
         view.onDutyStopped();
         showToast("出车失败，请稍后再试");
     }
@@ -254,7 +254,7 @@ public class DutyPresenter extends BasePresenter implements
                 .compose(RxUtil.applySchedulers())
                 .flatMap(downgradeDispatch -> fetchOrderDetail(orderUuid, (String) downgradeDispatch))
                 .doOnError(e -> dispatchReady = true)
-                .subscribe(orderEntity -> notifyOrderStatus(showAlert, (OrderEntity) orderEntity), KLog::e);
+                .subscribe(orderEntity -> showOrderPopup(showAlert, (OrderEntity) orderEntity), KLog::e);
         compositeSubscription.add(subscribe);
     }
 
@@ -270,7 +270,7 @@ public class DutyPresenter extends BasePresenter implements
     }
 
     @Override
-    public void connectSocket() {
+    public void requestDutyStatus() {
         Subscription subscribe = dutyRepository.reqDutyStatus(true)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(this::onDutyStatusChanged, KLog::e);
@@ -285,7 +285,7 @@ public class DutyPresenter extends BasePresenter implements
         acceptTimer = Observable.timer(4, TimeUnit.SECONDS)
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::onDutyOnReported)
-                .subscribe(this::onStartDutyTimer, this::onOffDutyError);
+                .subscribe(this::onStartDutyTimer, this::onDutyOnError);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class DutyPresenter extends BasePresenter implements
                 // not queued.
                 if (event.data != null && orderPushAllowed && onDuty) {
                     SocketPushContent socketPushContent = (SocketPushContent) event.data;
-                    orderRepository.ignoreList().filter(ignored -> hasOrderBeenIgnored(socketPushContent, ignored))
+                    orderRepository.ignoreList().filter(ignored -> isOrderNotIgnored(socketPushContent, ignored))
                             .compose(RxUtil.applySchedulers())
                             .subscribe(KLog::e, KLog::e, () -> handlePushedOrder(socketPushContent));
                 }

@@ -71,7 +71,7 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
      * Moves the wheels to the initial province, city and area from the intent. Needs parseCityData
      * to have filled provinceNames and cityMap first.
      */
-    private void openAppSettings(){
+    private void selectInitialArea(){
         int provinceIndex = indexOf(initProvince, provinceNames);
         provinceWheel.setCurrentItem(provinceIndex);
         selectedProvince = provinceNames[provinceIndex];
@@ -248,7 +248,7 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
         initCity = getIntent().getStringExtra("city");
         initArea = getIntent().getStringExtra("area");
 
-        // The JSON must be loaded before parseCityData and openAppSettings run below.
+        // The JSON must be loaded before parseCityData and selectInitialArea run below.
         loadCityJson();
         titleView = (TextView) findViewById(R.id.tv_title);
         provinceWheel = (WheelView) findViewById(R.id.id_province);
@@ -267,7 +267,7 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
         provinceWheel.setVisibleItems(5);
         cityWheel.setVisibleItems(5);
         areaWheel.setVisibleItems(5);
-        openAppSettings();
+        selectInitialArea();
     }
 
 

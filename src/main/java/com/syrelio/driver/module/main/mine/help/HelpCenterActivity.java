@@ -64,7 +64,7 @@ public class HelpCenterActivity extends BaseActivity implements OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_contact_customer_service:
-                openAppSettings();
+                callService();
                 break;
             case R.id.rl_advice_feedback:
                 Navigate.openFeedback(this);
@@ -73,10 +73,9 @@ public class HelpCenterActivity extends BaseActivity implements OnClickListener,
     }
 
     /**
-     * Despite the name, this opens the dialer prefilled with a support number; it never places the
-     * call itself.
+     * Opens the dialer prefilled with a support number; it never places the call itself.
      */
-    public void openAppSettings() {
+    public void callService() {
         // Exact match on the geocoder's city string; any other value, including null, falls to the
         // other number.
         if ("天津市".equals(city)) {

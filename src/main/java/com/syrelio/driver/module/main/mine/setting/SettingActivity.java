@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
      * Asks before logging out; logout only starts on confirm, and the dialog is cleared either way
      * so a later open builds a new one.
      */
-    public void openAppSettings() {// 询问是否退出登录
+    public void showLogoutDialog() {// 询问是否退出登录
         dialog = DialogCreator.createDefaultDialog(this, getResources().getString(R.string.logout_account), true, new OnDefaultListener() {
             @Override
             public void onCancel() {
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 Navigate.openAbout(this);
                 break;
             case R.id.rl_logout:
-                openAppSettings();
+                showLogoutDialog();
                 break;
             default:
                 break;
