@@ -103,14 +103,14 @@ public class TimeUtils {
     /**
      * 日期，"yyyy-MM-dd"
      */
-    public static String a(long millis) {
+    public static String formatDate(long millis) {
         return format("yyyy-MM-dd", millis);
     }
 
     /**
      * 日期和时间，"yyyy-MM-dd HH:mm:ss"
      */
-    public static String c(long millis) {
+    public static String formatDateTime(long millis) {
         return format("yyyy-MM-dd HH:mm:ss", millis);
     }
 

@@ -35,10 +35,10 @@ public class DutyRepository implements DutySource {
     }
 
     @Override
-    public Observable<String> reqDutyStatus(boolean getFromLocal) {
-        // Despite the name, true means always ask the server; false tries the cached flag first.
+    public Observable<String> reqDutyStatus(boolean fromServer) {
+        // True means always ask the server; false tries the cached flag first.
         // Status "2" is stored as working, any other value as not working.
-        if (getFromLocal) {
+        if (fromServer) {
             // The remote source ignores its flag, so passing true here has no effect on the
             // request.
             return mRemoteSource.reqDutyStatus(true)

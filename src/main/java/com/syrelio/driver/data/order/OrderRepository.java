@@ -56,11 +56,11 @@ public class OrderRepository implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean isAcceptNotification) {
+    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean fromServer) {
         // The cached order answers first; without one the server is asked and its answer cached.
-        return mLocalSource.reqOrderDetail(orderUuid, isAcceptNotification)
+        return mLocalSource.reqOrderDetail(orderUuid, fromServer)
                 .filter(order -> order != null)
-                .switchIfEmpty(mRemoteSource.reqOrderDetail(orderUuid, isAcceptNotification).doOnNext(mLocalSource::cacheOrder));
+                .switchIfEmpty(mRemoteSource.reqOrderDetail(orderUuid, fromServer).doOnNext(mLocalSource::cacheOrder));
     }
 
     @Override
@@ -114,8 +114,8 @@ public class OrderRepository implements OrderSource {
     }
 
     @Override
-    public Observable<WxpayInfo> payByWechat(String orderId, String payChannel) {
-        return mRemoteSource.payByWechat(orderId, payChannel);
+    public Observable<WxpayInfo> payByWechat(String orderId, String spbillCreateIp) {
+        return mRemoteSource.payByWechat(orderId, spbillCreateIp);
     }
 
     @Override

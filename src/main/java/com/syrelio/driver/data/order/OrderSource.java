@@ -27,7 +27,7 @@ public interface OrderSource {
 
     Observable<OrderEntity> reqOrderDetail(String orderUuid);
 
-    Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean isAcceptNotification);
+    Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean fromServer);
 
     Observable<String> reqGetOn(String orderUuid, double waitMile, String uploadText);
 
@@ -49,7 +49,7 @@ public interface OrderSource {
 
     Observable<String> payByAlipay(String orderId);
 
-    Observable<WxpayInfo> payByWechat(String orderId, String payChannel);
+    Observable<WxpayInfo> payByWechat(String orderId, String spbillCreateIp);
 
     Observable<String> payByBalance(String orderId);
 

@@ -165,8 +165,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<List<CommentEntity>> getYesterdayEvaluates(int page) {
-        return mRemoteSource.getYesterdayEvaluates(page);
+    public Observable<List<CommentEntity>> getComments(int page) {
+        return mRemoteSource.getComments(page);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<String> withdrawal(String driverId, String distributionFee, int withdrawalType, String reason) {
-        return mRemoteSource.withdrawal(driverId, distributionFee, withdrawalType, reason);
+    public Observable<String> withdrawal(String amount, String account, int withdrawalType, String password) {
+        return mRemoteSource.withdrawal(amount, account, withdrawalType, password);
     }
 
     @Override

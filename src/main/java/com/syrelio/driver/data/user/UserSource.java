@@ -66,7 +66,7 @@ public interface UserSource {
 
     Observable<EvaluateEntity> getEvaluates();
 
-    Observable<List<CommentEntity>> getYesterdayEvaluates(int page);
+    Observable<List<CommentEntity>> getComments(int page);
 
     Observable<ShareEntity> getShareInfo();
 
@@ -86,7 +86,7 @@ public interface UserSource {
 
     Observable<String> resetPw(String oldPsw, String newPsw);
 
-    Observable<String> withdrawal(String driverId, String distributionFee, int withdrawalType, String reason);
+    Observable<String> withdrawal(String amount, String account, int withdrawalType, String password);
 
     Observable<List<WithdrawaleRecordEntity>> widthdrawalRecord(int page);
 

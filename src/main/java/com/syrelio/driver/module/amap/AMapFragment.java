@@ -100,7 +100,7 @@ public class AMapFragment extends BaseFragment implements AMapContract.View{
      * Clears the map right away but draws the markers after 800 ms, matching the camera animation
      * length in showLocation.
      */
-    private void scheduleRouteDraw(LatLng latLng1, LatLng latLng2, int routeIndex) {
+    private void scheduleRouteDraw(LatLng latLng1, LatLng latLng2, int extraBottom) {
         map.clear();
 
         // 延时后再绘制起点和终点
@@ -108,10 +108,10 @@ public class AMapFragment extends BaseFragment implements AMapContract.View{
                 800,
                 TimeUnit.MILLISECONDS)
                 .compose(RxUtil.applySchedulers())
-                .subscribe(tick -> drawRouteOverlay(latLng1, latLng2, routeIndex, (Long) tick));
+                .subscribe(tick -> showRouteEnds(latLng1, latLng2, extraBottom, (Long) tick));
     }
 
-    private void drawRouteOverlay(LatLng latLng1, LatLng latLng2, int routeIndex, Long tick) {
+    private void showRouteEnds(LatLng latLng1, LatLng latLng2, int extraBottom, Long tick) {
         if (latLng1 == null)
             return;
 
@@ -121,9 +121,9 @@ public class AMapFragment extends BaseFragment implements AMapContract.View{
 
         MapUtils.addEndMarker(getContext(), latLng2, map);
 
-        // Bottom padding grows with routeIndex plus a fixed 240; for example, routeIndex 100 gives
+        // Bottom padding grows with extraBottom plus a fixed 240; for example, extraBottom 100 gives
         // 340 px.
-        int bottom = routeIndex + 96 + 144;
+        int bottom = extraBottom + 96 + 144;
         MapUtils.zoomToSpan(map, latLng1, latLng2, 80, 80, 80, bottom);
     }
 
@@ -289,8 +289,8 @@ public class AMapFragment extends BaseFragment implements AMapContract.View{
             case 9:
                 LatLng latLng1 = (LatLng) event.first;
                 LatLng latLng2 = (LatLng) event.second;
-                int routeIndex = (int) event.third;
-                scheduleRouteDraw(latLng1, latLng2, routeIndex);
+                int extraBottom = (int) event.third;
+                scheduleRouteDraw(latLng1, latLng2, extraBottom);
                 break;
             // Type 1 has no null check; both points must be non-null LatLng values or the bounds
             // build fails.

@@ -75,26 +75,26 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean isAcceptNotification) {
-        // With isAcceptNotification set the cached copy is not used at all, so a stale local order
+    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean fromServer) {
+        // With fromServer set the cached copy is not used at all, so a stale local order
         // cannot stand in for a fresh one.
-        return isAcceptNotification ?
+        return fromServer ?
                 Observable.empty() : Observable.just(mOrders.get(orderUuid));
     }
 
     @Override
-    public Observable<String> reqGetOn(String orderUuid, double distance, String destination) {
+    public Observable<String> reqGetOn(String orderUuid, double waitMile, String uploadText) {
         return null;
     }
 
     @Override
-    public Observable<String> reqArrive(String orderUuid, double distance, String grabAddress, String orderId,
-                                        String appId, double lat, double lon, String time) {
+    public Observable<String> reqArrive(String orderUuid, double tripDistance, String destAddress, String destDetailAddress,
+                                        String destCity, double destLng, double destLat, String uploadText) {
         return null;
     }
 
     @Override
-    public Observable<String> reqCancelOrder(String orderUuid, String cancelDescription, String cancelId) {
+    public Observable<String> reqCancelOrder(String orderUuid, String cancelMsg, String uploadText) {
         return null;
     }
 
@@ -109,12 +109,12 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<CancelDesEntity> cancelDescription(String driverUuid) {
+    public Observable<CancelDesEntity> cancelDescription(String orderUuid) {
         return null;
     }
 
     @Override
-    public Observable<String> receiveCash(String orderUuid, String orderCost) {
+    public Observable<String> receiveCash(String orderUuid, String uploadText) {
         return null;
     }
 
@@ -124,7 +124,7 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<CanGrapOrdersEntity> canGrapOrders(String driverId) {
+    public Observable<CanGrapOrdersEntity> canGrapOrders(String areaCode) {
         return null;
     }
 
@@ -134,7 +134,7 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<WxpayInfo> payByWechat(String orderId, String uuid) {
+    public Observable<WxpayInfo> payByWechat(String orderId, String spbillCreateIp) {
         return null;
     }
 
@@ -154,12 +154,12 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<List<OrderSummaryEntity>> getOrderPool(String car_id) {
+    public Observable<List<OrderSummaryEntity>> getOrderPool(String areaCode) {
         return null;
     }
 
     @Override
-    public Observable<String> reqPickUpPas(String orderUuid, String car_id) {
+    public Observable<String> reqPickUpPas(String orderUuid, String uploadText) {
         return null;
     }
 
@@ -169,12 +169,12 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<String> reqDepart(String orderUuid, String driverId) {
+    public Observable<String> reqDepart(String orderUuid, String uploadText) {
         return null;
     }
 
     @Override
-    public Observable<String> reqComplainOrder(String orderId, String reason, String content) {
+    public Observable<String> reqComplainOrder(String orderId, String contents, String remark) {
         return null;
     }
 
@@ -192,7 +192,7 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<String> confirmFare(String orderId, Integer totalMileage, Integer totalConsumeTime, Integer totalFare, String serviceCharge) {
+    public Observable<String> confirmFare(String orderId, Integer highwayFare, Integer roadBridgeFare, Integer otherFare, String uploadText) {
         return null;
     }
 

@@ -61,22 +61,22 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean isAcceptNotification) {
-        // The notification flag matters only to the local cache; the remote always fetches.
+    public Observable<OrderEntity> reqOrderDetail(String orderUuid, boolean fromServer) {
+        // The fromServer flag matters only to the local cache; the remote always fetches.
         return reqOrderDetail(orderUuid);
     }
 
     @Override
-    public Observable<String> reqGetOn(String uuid, double orderCostType, String start_address) {
-        return mOrderApi.getOn(getApiPath(), uuid, orderCostType, start_address);
+    public Observable<String> reqGetOn(String uuid, double waitMile, String uploadText) {
+        return mOrderApi.getOn(getApiPath(), uuid, waitMile, uploadText);
     }
 
     @Override
-    public Observable<String> reqArrive(String uuid, double orderCostType, String start_address,
-                                        String des_address, String destination, double latitude, double longitude,
-                                        String remark) {
-        return mOrderApi.arriveAtDestination(getApiPath(), uuid, orderCostType, start_address, des_address,
-                destination, latitude, longitude, remark);
+    public Observable<String> reqArrive(String uuid, double tripDistance, String destAddress,
+                                        String destDetailAddress, String destCity, double destLng, double destLat,
+                                        String uploadText) {
+        return mOrderApi.arriveAtDestination(getApiPath(), uuid, tripDistance, destAddress, destDetailAddress,
+                destCity, destLng, destLat, uploadText);
     }
 
     @Override
@@ -90,20 +90,20 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<String> reqCancelOrder(String uuid, String reason, String description) {
+    public Observable<String> reqCancelOrder(String uuid, String reason, String uploadText) {
         // Unlike most calls here, cancel and the payment, fare and complaint calls pass no API
         // path, so they go to the same endpoint for every driver type.
-        return mOrderApi.cancelOrder(uuid, reason, description);
+        return mOrderApi.cancelOrder(uuid, reason, uploadText);
     }
 
     @Override
-    public Observable<CancelDesEntity> cancelDescription(String driverUuid) {
-        return mOrderApi.getCancelDescription(driverUuid);
+    public Observable<CancelDesEntity> cancelDescription(String orderUuid) {
+        return mOrderApi.getCancelDescription(orderUuid);
     }
 
     @Override
-    public Observable<String> receiveCash(String orderUuid, String orderCost) {
-        return mOrderApi.receiveCash(orderUuid, orderCost);
+    public Observable<String> receiveCash(String orderUuid, String uploadText) {
+        return mOrderApi.receiveCash(orderUuid, uploadText);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<CanGrapOrdersEntity> canGrapOrders(String driverUuid) {
-        return mOrderApi.getFreshAppointmentCount(driverUuid);
+    public Observable<CanGrapOrdersEntity> canGrapOrders(String areaCode) {
+        return mOrderApi.getFreshAppointmentCount(areaCode);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<WxpayInfo> payByWechat(String orderId, String payType) {
-        return mOrderApi.createWxpayTrade(orderId, payType);
+    public Observable<WxpayInfo> payByWechat(String orderId, String spbillCreateIp) {
+        return mOrderApi.createWxpayTrade(orderId, spbillCreateIp);
     }
 
     @Override
@@ -142,13 +142,13 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<List<OrderSummaryEntity>> getOrderPool(String carId) {
-        return mOrderApi.getFreshAppointmentDetail(carId);
+    public Observable<List<OrderSummaryEntity>> getOrderPool(String areaCode) {
+        return mOrderApi.getFreshAppointmentDetail(areaCode);
     }
 
     @Override
-    public Observable<String> reqPickUpPas(String orderUuid, String carId) {
-        return mOrderApi.pickUpPassenger(getApiPath(), orderUuid, carId);
+    public Observable<String> reqPickUpPas(String orderUuid, String uploadText) {
+        return mOrderApi.pickUpPassenger(getApiPath(), orderUuid, uploadText);
     }
 
     @Override
@@ -157,13 +157,13 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<String> reqDepart(String orderUuid, String mobile) {
-        return mOrderApi.depart(getApiPath(), orderUuid, mobile);
+    public Observable<String> reqDepart(String orderUuid, String uploadText) {
+        return mOrderApi.depart(getApiPath(), orderUuid, uploadText);
     }
 
     @Override
-    public Observable<String> reqComplainOrder(String orderId, String reason, String content) {
-        return mOrderApi.addComplaint(orderId, reason, content);
+    public Observable<String> reqComplainOrder(String orderId, String contents, String remark) {
+        return mOrderApi.addComplaint(orderId, contents, remark);
     }
 
     @Override
@@ -178,8 +178,8 @@ public class OrderRemoteSource implements OrderSource {
     }
 
     @Override
-    public Observable<String> confirmFare(String orderUuid, Integer totalMileage, Integer totalConsumeTime, Integer totalFare, String serviceCharge) {
-        return mOrderApi.confirmFare(orderUuid, totalMileage, totalConsumeTime, totalFare, serviceCharge);
+    public Observable<String> confirmFare(String orderUuid, Integer highwayFare, Integer roadBridgeFare, Integer otherFare, String uploadText) {
+        return mOrderApi.confirmFare(orderUuid, highwayFare, roadBridgeFare, otherFare, uploadText);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<List<CommentEntity>> getYesterdayEvaluates(int page) {
+    public Observable<List<CommentEntity>> getComments(int page) {
         return null;
     }
 
@@ -210,7 +210,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<String> resetPwd(String phone, String vCode, String psw, String city, int provinceId) {
+    public Observable<String> resetPwd(String phone, String vCode, String idcard, String password, int type) {
         return null;
     }
 
@@ -247,7 +247,7 @@ public class UserLocalSource implements UserSource {
     }
 
     @Override
-    public Observable<String> withdrawal(String driverId, String distributionFee, int withdrawalType, String reason) {
+    public Observable<String> withdrawal(String amount, String account, int withdrawalType, String password) {
         return null;
     }
 

@@ -172,7 +172,7 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<List<CommentEntity>> getYesterdayEvaluates(int page) {
+    public Observable<List<CommentEntity>> getComments(int page) {
         return mDriverApi.getCommentList(page);
     }
 
@@ -216,8 +216,8 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<String> resetPwd(String phone, String vcode, String psw, String city, int provId) {
-        return mDriverApi.resetPassword(phone, vcode, psw, city, provId);
+    public Observable<String> resetPwd(String phone, String vcode, String idcard, String password, int type) {
+        return mDriverApi.resetPassword(phone, vcode, idcard, password, type);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class UserRemoteSource implements UserSource {
     }
 
     @Override
-    public Observable<String> withdrawal(String driverId, String distributionFee, int withdrawalType, String reason) {
-        return mDriverApi.withdrawCash(driverId, distributionFee, withdrawalType, reason);
+    public Observable<String> withdrawal(String amount, String account, int withdrawalType, String password) {
+        return mDriverApi.withdrawCash(amount, account, withdrawalType, password);
     }
 
     @Override

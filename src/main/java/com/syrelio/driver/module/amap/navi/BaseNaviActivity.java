@@ -17,56 +17,56 @@ import java.util.List;
 
 /**
  * 全屏导航的基类：子类填起终点并在 onInitNaviSuccess 里算路，算路成功后开始导航，导航语句用语音播报。
- * 子类在 setContentView 后给 b 赋值导航视图。
+ * 子类在 setContentView 后给 naviView 赋值导航视图。
  */
 public class BaseNaviActivity extends BaseActivity implements AMapNaviListener, AMapNaviViewListener {
     /**
      * 导航视图
      */
-    protected AMapNaviView b;
+    protected AMapNaviView naviView;
     /**
      * 导航
      */
-    protected AMapNavi c;
+    protected AMapNavi aMapNavi;
     /**
      * 终点
      */
-    protected NaviLatLng e;
+    protected NaviLatLng endLatLng;
     /**
      * 起点
      */
-    protected NaviLatLng f;
+    protected NaviLatLng startLatLng;
     /**
      * 起点列表
      */
-    protected final List<NaviLatLng> g = new ArrayList<NaviLatLng>();
+    protected final List<NaviLatLng> startList = new ArrayList<NaviLatLng>();
     /**
      * 终点列表
      */
-    protected final List<NaviLatLng> h = new ArrayList<NaviLatLng>();
+    protected final List<NaviLatLng> endList = new ArrayList<NaviLatLng>();
     /**
      * 途经点
      */
-    protected final List<NaviLatLng> i = new ArrayList<NaviLatLng>();
+    protected final List<NaviLatLng> wayList = new ArrayList<NaviLatLng>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c = AMapNavi.getInstance(getApplicationContext());
+        aMapNavi = AMapNavi.getInstance(getApplicationContext());
         // onInitNaviSuccess comes after onCreate, when the subclass has set its points
-        c.addAMapNaviListener(this);
+        aMapNavi.addAMapNaviListener(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.onResume();
+        naviView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b.onPause();
+        naviView.onPause();
     }
 
     /**
@@ -75,8 +75,8 @@ public class BaseNaviActivity extends BaseActivity implements AMapNaviListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.removeAMapNaviListener(this);
-        b.onDestroy();
+        aMapNavi.removeAMapNaviListener(this);
+        naviView.onDestroy();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BaseNaviActivity extends BaseActivity implements AMapNaviListener, 
 
     @Override
     public void onCalculateRouteSuccess(int[] routeIds) {
-        c.startNavi(AMapNavi.GPS);
+        aMapNavi.startNavi(AMapNavi.GPS);
     }
 
     @Override

@@ -40,17 +40,17 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
      * The timer value is ignored; only the elapsed delay matters.
      */
     private void recoverMapLock(Long l) {
-        this.b.recoverLockMode();
+        this.naviView.recoverLockMode();
     }
 
     private void initRoutePoints() {
         LatLng latLng = (LatLng) this.getIntent().getParcelableExtra("ORIGIN");
         LatLng latLng2 = (LatLng) this.getIntent().getParcelableExtra("DEST");
-        this.f = new NaviLatLng(latLng.latitude, latLng.longitude);
-        this.e = new NaviLatLng(latLng2.latitude, latLng2.longitude);
+        this.startLatLng = new NaviLatLng(latLng.latitude, latLng.longitude);
+        this.endLatLng = new NaviLatLng(latLng2.latitude, latLng2.longitude);
         // Each point is appended, so the start and end lists each get one entry per onCreate.
-        this.g.add(this.f);
-        this.h.add(this.e);
+        this.startList.add(this.startLatLng);
+        this.endList.add(this.endLatLng);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
         // back.
         this.initRoutePoints();
         this.setContentView(R.layout.activity_navigate);
-        this.b = (AMapNaviView) this.findViewById(R.id.navi_view);
-        this.b.onCreate(bundle);
-        this.b.setAMapNaviViewListener(this);
+        this.naviView = (AMapNaviView) this.findViewById(R.id.navi_view);
+        this.naviView.onCreate(bundle);
+        this.naviView.setAMapNaviViewListener(this);
         SpeechUtil.speakText(this, "\u5bfc\u822a\u5f00\u59cb");
     }
 
@@ -78,12 +78,12 @@ public class SingleRouteCalculateActivity extends BaseNaviActivity {
         int strategy;
         try {
             // On any failure the strategy falls back to 0 so route calculation still proceeds.
-            strategy = this.c.strategyConvert(true, false, false, false, false);
+            strategy = this.aMapNavi.strategyConvert(true, false, false, false, false);
         } catch (Exception e) {
             e.printStackTrace();
             strategy = 0;
         }
-        this.c.calculateDriveRoute(this.g, this.h, this.i, strategy);
+        this.aMapNavi.calculateDriveRoute(this.startList, this.endList, this.wayList, strategy);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
     private String orderUuid;
     private String city;
     /**
-     * Set once the driver submits through the slider; the timeout and openAppSettings both check
+     * Set once the driver submits through the slider; the timeout and onFareSubmitted both check
      * it.
      */
     private boolean submitted = false;
@@ -108,7 +108,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         @Override
         public void run() {
             // Submits only when the driver has not already done so, sending the same values
-            // requestPrice would.
+            // submitFare would.
             if (!submitted) {
                 // A zero fee is sent as null; a nonzero fee is truncated to int, so 12.0 is sent
                 // as 12.
@@ -246,7 +246,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         mEtOther.setFilters(new InputFilter[]{new PointFilter()});
     }
 
-    final void requestPrice() {
+    final void submitFare() {
         presenter.submitFare(highspeedFee == 0? null: (int) highspeedFee,
                 parkingFee == 0? null : (int)parkingFee,
                     otherFee == 0? null: (int)otherFee
@@ -279,7 +279,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
     }
 
     @Override
-    public void openAppSettings() {
+    public void onFareSubmitted() {
         // Posts a socket event, closes this screen and, if no fare was submitted yet, also closes
         // the launching detail screen.
         EventBus.getDefault().post(new SocketEvent(106, 3));
@@ -398,7 +398,7 @@ public class PriceCheckActivity extends BaseActivity implements PriceCheckContra
         showPassenger(passenger);
         initFeeInputs();
         // Sliding the control is the driver's explicit submission.
-        mSlideView.setOnSlideListener(() -> requestPrice());
+        mSlideView.setOnSlideListener(() -> submitFare());
         // Auto-submits after 10 minutes (10 × 60 × 1000 = 600000 ms) unless the driver submits
         // first.
         handler.postDelayed(timeoutRunnable, 10 * 60 * 1000);

@@ -21,7 +21,7 @@ public interface PriceCheckContract {
         /**
          * Called by the presenter once the fare has been confirmed.
          */
-        void openAppSettings();
+        void onFareSubmitted();
 
         void hideLoading();
 

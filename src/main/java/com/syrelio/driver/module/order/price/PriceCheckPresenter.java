@@ -53,7 +53,7 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
     }
 
     /**
-     * The fare is loaded each time start2 runs, so an orderUuid has to be set before then.
+     * The fare is loaded each time subscribe runs, so an orderUuid has to be set before then.
      */
     @Override
     public void subscribe() {
@@ -70,7 +70,7 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
         String uploadJson = buildUploadMessage(3, latLng, "SJQR");
 
         // The spoken confirmation runs in doOnNext, before the subscriber callback, so it plays
-        // before openAppSettings.
+        // before onFareSubmitted.
         compositeSubscription.add(orderRepository.confirmFare(orderUuid, highSpeedFee, parkingFee, otherFee, uploadJson)
                 .compose(RxUtil.<String>io_main())
                 .doOnNext(new Action1<String>() {
@@ -84,7 +84,7 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String unused) {
-                        view.openAppSettings();
+                        view.onFareSubmitted();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -122,7 +122,7 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
                     @Override
                     public void call(Throwable throwable) {
                         // Reports a failed fare load with the network_error message.
-                        handleLocateError(throwable);
+                        handleFareError(throwable);
                     }
                 }));
     }
@@ -150,7 +150,7 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        handleGlobalError(throwable);
+                        handleLocateError(throwable);
                     }
                 });
     }
@@ -159,11 +159,11 @@ public class PriceCheckPresenter extends BasePresenter implements PriceCheckCont
         view.showCity(regeocodeAddress.getCity());
     }
 
-    private void handleGlobalError(Throwable throwable) {
+    private void handleLocateError(Throwable throwable) {
         showErrorResourceOnView(throwable, R.string.error, view);
     }
 
-    private void handleLocateError(Throwable throwable) {
+    private void handleFareError(Throwable throwable) {
         showErrorResourceOnViewWithRepository(throwable, R.string.network_error, view, userRepository);
     }
 

@@ -248,7 +248,7 @@ public class EvaluationActivity extends BaseActivity implements SwipeRefreshLayo
 
         // Role 2 switches the title and section label to the passengers-evaluation text; other
         // roles keep the layout defaults.
-        if(presenter.getUserRole()==2){
+        if(presenter.getDriverType()==2){
             head_view.setTitle(getResources().getString(R.string.passengers_evaluation));
             tv_evaluation.setText(getResources().getString(R.string.passengers_evaluation));
         }

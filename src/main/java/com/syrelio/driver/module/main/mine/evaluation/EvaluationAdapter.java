@@ -23,7 +23,7 @@ public class EvaluationAdapter extends SuperAdapter<CommentVO> {
     public void onBind(SuperViewHolder holder, int viewType, int position, CommentVO data) {
 
 
-        holder.setText(R.id.tv_date,TimeUtils.a(data.date));
+        holder.setText(R.id.tv_date,TimeUtils.formatDate(data.date));
 
         // A comment with no text is shown with this fixed default-evaluation wording instead of a
         // blank line.

@@ -33,6 +33,6 @@ public interface EvaluationContract {
         /**
          * The view compares this with 2 to choose the passengers-evaluation labels.
          */
-        int getUserRole();
+        int getDriverType();
     }
 }

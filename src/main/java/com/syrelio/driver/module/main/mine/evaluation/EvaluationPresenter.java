@@ -30,7 +30,7 @@ public class EvaluationPresenter extends  BasePresenter implements EvaluationCon
         // Flattens the page list into single entities, maps each to a CommentVO, then collects
         // them back into one list, so the view receives a whole page at once instead of item by
         // item.
-        userRepository.getYesterdayEvaluates(page)
+        userRepository.getComments(page)
                 .flatMapIterable(new rx.functions.Func1<List<CommentEntity>, Iterable<CommentEntity>>() {
                     @Override
                     public Iterable<CommentEntity> call(List<CommentEntity> evaluateEntities) {
@@ -82,7 +82,7 @@ public class EvaluationPresenter extends  BasePresenter implements EvaluationCon
     }
 
     @Override
-    public int getUserRole() {
+    public int getDriverType() {
         return userRepository.getDriverType();
     }
 

@@ -58,7 +58,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     /**
      * The dialog is closed before the presenter is asked to delete all messages.
      */
-    private void dismissDialog(ExSweetAlertDialog dialog) {
+    private void deleteAllOnConfirm(ExSweetAlertDialog dialog) {
         dialog.dismiss();
         presenter.deleteAll();
     }
@@ -150,7 +150,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         switch (v.getId()) {
             case R.id.tx_head_right:
                 new TwoSelectorDialog(this, getResources().getString(R.string.confirm_clean_all), null)
-                        .setConfirmClickListener((selectView) -> dismissDialog((ExSweetAlertDialog) selectView))
+                        .setConfirmClickListener((selectView) -> deleteAllOnConfirm((ExSweetAlertDialog) selectView))
                         .setCancelClickListener((selectView) -> ((Dialog) selectView).dismiss())                   //点击取消的点击事件
                         .show();
                 break;

@@ -82,7 +82,7 @@ public class MessagePresenter extends BasePresenter
         // This subscription is not added to compositeSubscription, unlike the list requests.
         userRepository.deleteAll()
                 .compose(RxUtil.applySchedulersSingle())
-                .doOnSubscribe(() -> finishLoading())
+                .doOnSubscribe(() -> showLoading())
                 .doAfterTerminate(() -> view.hideLoading())
                 .subscribe(
                         this::onDeleteSuccess,
@@ -113,7 +113,7 @@ public class MessagePresenter extends BasePresenter
         );
     }
 
-    void finishLoading() {
+    void showLoading() {
         view.setLoading(true);
     }
 

@@ -77,7 +77,7 @@ public class MyWalletActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void showMessage(String msgUUID) {
+    public void notifyMessageRead(String msgUUID) {
         // Posts the read message's UUID with event code 5000 for subscribers elsewhere.
         EventBus.getDefault().post(new MsgEvent(5000, msgUUID));
     }

@@ -11,7 +11,7 @@ public interface MyWalletContract {
      */
     interface View extends IBaseView<Presenter> {
         void showWallet(MyWalletVO vo);
-        void showMessage(String msgUUID);
+        void notifyMessageRead(String msgUUID);
     }
 
     interface Presenter extends IBasePresenter {

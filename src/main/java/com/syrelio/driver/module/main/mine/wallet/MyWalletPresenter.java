@@ -46,7 +46,7 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
 
     private void onMessageUpdated(final String uuid, final UpdateMsg updateMsg) {
         // updateMsg is ignored; success only forwards the UUID.
-        view.showMessage(uuid);
+        view.notifyMessageRead(uuid);
     }
 
     private void handleGlobalError(Throwable e) {

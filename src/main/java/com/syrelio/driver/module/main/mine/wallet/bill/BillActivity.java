@@ -45,14 +45,14 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
 
     private BillRecordAdapter adapter;
 
-    private final int weekMode = 0;
-    private final int monthMode = 1;
+    private final int monthMode = 0;
+    private final int weekMode = 1;
 
     private final String typeAll = "0";
     private final String typeIncome = "1";
     private final String typeSpending = "2";
 
-    private int dateMode = weekMode;
+    private int dateMode = monthMode;
     private String billType = typeAll;
 
     @Override
@@ -78,16 +78,16 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
 
 
     /**
-     * The switchTable mode passed is the opposite number of the new dateMode (monthMode sets 0,
-     * weekMode sets 1); keep that pairing if either set of constants changes.
+     * The switchTable mode passed is the opposite number of the new dateMode (weekMode sets 0,
+     * monthMode sets 1); keep that pairing if either set of constants changes.
      */
     private void toggleDateMode(View view) {
-        if (dateMode == weekMode) {
-            dateMode = monthMode;
+        if (dateMode == monthMode) {
+            dateMode = weekMode;
             switchText.setText(getResources().getString(R.string.switch_month));
             switchTable.setMode(0);
         } else {
-            dateMode = weekMode;
+            dateMode = monthMode;
             switchText.setText(getResources().getString(R.string.switch_week));
             switchTable.setMode(1);
         }
@@ -174,8 +174,8 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
 
     @Override
     public void onDateChanged(TextView textView, String str) {
-        // A single date always switches to weekMode, whatever the toggle text shows.
-        dateMode = weekMode;
+        // A single date always switches to monthMode, whatever the toggle text shows.
+        dateMode = monthMode;
         startDate = str;
         endDate = startDate;
 
@@ -184,8 +184,8 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
 
     @Override
     public void onDateRangeChanged(TextView beginTextView, String str1, String str2) {
-        // A range always switches to monthMode.
-        dateMode = monthMode;
+        // A range always switches to weekMode.
+        dateMode = weekMode;
         startDate = str1;
         endDate = str2;
 

@@ -16,7 +16,7 @@ public interface BillContract {
     interface Presenter extends IBasePresenter {
 
         /**
-         * type: 0 week, 1 month; billType: "0" all, "1" income, "2" spending.
+         * type: 0 month, 1 week; billType: "0" all, "1" income, "2" spending.
          */
         void refreshBills(int type, String beginDate, String endDate, String billType);
 

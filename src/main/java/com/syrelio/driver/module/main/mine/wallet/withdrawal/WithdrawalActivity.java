@@ -94,10 +94,10 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     }
 
     /**
-     * Despite its name this validates the form and submits; checks run in order and the first
+     * Validates the form and submits; checks run in order and the first
      * failure shows its toast.
      */
-    public void openAppSettings() {
+    public void submitWithdrawal() {
         String withdrawalAccount = mEtWithdrawalAccount.getText().toString();
         if (TextUtils.isEmpty(withdrawalAccount)) {
             showToast(getResources().getString(R.string.please_input_withdrawal_account));
@@ -233,7 +233,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 mIvHook3.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_withdrawal:
-                openAppSettings();
+                submitWithdrawal();
                 break;
             case R.id.rl_account_name:
                 showToast(getResources().getString(R.string.can_not_change));

@@ -21,7 +21,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         this.view = view;
     }
 
-    private void onWithdrawalSuccess(WithdrawalVO withdrawalVO) {
+    private void onWithdrawalInfoLoaded(WithdrawalVO withdrawalVO) {
         view.showWithdrawalInfo(withdrawalVO);
     }
 
@@ -39,14 +39,14 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
     }
 
     @Override
-    public void submitWithdrawal(String rechargeNum, String receiptName, int type, String remark) {
+    public void submitWithdrawal(String rechargeNum, String receiptName, int type, String password) {
         // Each text field passes through RandomUtil.encodeUrlSafe before it reaches the repository, so
         // the repository receives encoded values and not raw input; type is passed through
         // unchanged.
         userRepository.withdrawal(RandomUtil.encodeUrlSafe(rechargeNum),
                 RandomUtil.encodeUrlSafe(receiptName),
                 type,
-                RandomUtil.encodeUrlSafe(remark))
+                RandomUtil.encodeUrlSafe(password))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::showLoading)
                 .doAfterTerminate(this::onWithdrawFinished)
@@ -78,7 +78,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(this::hideLoading)
                 .doAfterTerminate(this::onUserInfoFinished)
-                .subscribe(this::onWithdrawalSuccess, KLog::e);
+                .subscribe(this::onWithdrawalInfoLoaded, KLog::e);
     }
 
     /**

@@ -45,7 +45,7 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        stopRefresh();
+                        showLoading();
                     }
                 })
                 .doAfterTerminate(new Action0() {
@@ -76,7 +76,7 @@ public class WithdrawaleRecordPresenter extends BasePresenter implements Withdra
     /**
      * Shows the loading view when a load starts.
      */
-    void stopRefresh() {
+    void showLoading() {
         view.setLoading(true);
     }
 

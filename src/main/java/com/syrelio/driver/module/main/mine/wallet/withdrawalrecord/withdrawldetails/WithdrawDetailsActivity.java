@@ -83,9 +83,9 @@ public class WithdrawDetailsActivity extends BaseActivity
         }
         mTvWithdrawAccountName.setText(vo.withdrawalAccountName);
         mTvWithdrawAccount.setText(vo.withdrawalAccount);
-        mTvApplyTime.setText(TimeUtils.c(vo.applyTime));
+        mTvApplyTime.setText(TimeUtils.formatDateTime(vo.applyTime));
         // An audit time of 0 means not yet audited and shows blank instead of a formatted time.
-        mTvAuditTime.setText(vo.auditTime==0?"":TimeUtils.c(vo.auditTime));
+        mTvAuditTime.setText(vo.auditTime==0?"":TimeUtils.formatDateTime(vo.auditTime));
         // Result codes 1, 2 and 3 mean in review, success and failure. Other values leave the view
         // untouched.
         if(vo.auditResult ==1){
