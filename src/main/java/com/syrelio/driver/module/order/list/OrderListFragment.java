@@ -164,7 +164,7 @@ public class OrderListFragment extends BaseFragment
     @Override
     public void onStop() {
         super.onStop();
-        // Paired with start2 in onResume; stopping here releases the presenter while the screen is
+        // Paired with subscribe in onResume; stopping here releases the presenter while the screen is
         // not visible.
         presenter.unsubscribe();
     }

@@ -140,7 +140,7 @@ public class PoolFragment extends BaseFragment implements PoolContract.View {
     @Override
     public void onResume() {
         super.onResume();
-        // start2 loads the pool before registration, so a reload also follows any resume.
+        // subscribe loads the pool before registration, so a reload also follows any resume.
         presenter.subscribe();
         EventBus.getDefault().register(this);
     }

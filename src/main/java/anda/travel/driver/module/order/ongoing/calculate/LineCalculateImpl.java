@@ -77,14 +77,14 @@ public class LineCalculateImpl implements ICalculate {
                 //有效距离
                 float validDistance = dist;
                 if (valid) {
-                    float durationInMinute = (float) duration / 1000F;
+                    float durationInSecond = (float) duration / 1000F;
                     // After a gap of 60 s or more, the previous point's average speed times the
                     // time gap is limited to between dist and 1.2×dist. For example, with dist
                     // 1000 and an estimate of 1500, 1200 is used.
                     if (duration >= MIN_INTERVAL_MS
                             && lastPoint.getAvgSpeed()!=null) {
                         float rate = 1.2F;
-                        float factDistance = lastPoint.getAvgSpeed() * durationInMinute;
+                        float factDistance = lastPoint.getAvgSpeed() * durationInSecond;
                         if (factDistance > dist * rate) {
                             validDistance = dist * rate;
                         } else if (factDistance < dist) {
