@@ -88,11 +88,6 @@ public class MapUtils {
     }
 
     private static void replaceMarker(AMap map, MarkerOptions options) {
-        for (Marker marker : map.getMapScreenMarkers()) {
-            if (options.getTitle().equals(marker.getTitle())) {
-                marker.remove();
-            }
-        }
         Map<String, WeakReference<Marker>> markers = TITLED_MARKERS.get(map);
         if (markers == null) {
             markers = new HashMap<>();
