@@ -2,6 +2,7 @@ package com.syrelio.driver.common;
 
 import android.content.res.Resources;
 
+import com.syrelio.driver.BuildConfig;
 import com.syrelio.driver.R;
 
 /**
@@ -29,15 +30,15 @@ public class AppConfig {
     }
 
     public static boolean isTaxi() {
-        return taxiFlavor.equals("special");
+        return taxiFlavor.equals(BuildConfig.FLAVOR);
     }
 
     public static boolean isSpecial() {
-        return specialFlavor.equals("special");
+        return specialFlavor.equals(BuildConfig.FLAVOR);
     }
 
     public static boolean isCarpool() {
-        return carpoolFlavor.equals("special");
+        return carpoolFlavor.equals(BuildConfig.FLAVOR);
     }
 
     /**
