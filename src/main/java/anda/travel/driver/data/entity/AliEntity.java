@@ -20,10 +20,7 @@ public class AliEntity implements Serializable {
     public String alipayAccount;//支付宝账号
     public String webchatAccount;//微信账号
     public String cardId ;//身份证号
-    /**
-     * Held as an int, so a mobile number longer than the int range cannot be stored here.
-     */
-    public int mobile ;//手机号
+    public String mobile ;//手机号
     public int type ;//账号类型
     public int status ;//账号状态
     public int isDefault;// 是否为默认账号
