@@ -319,8 +319,7 @@ public class CitiesActivity extends BaseActivity implements OnWheelChangedListen
         intent.putExtra("area", "");
         intent.putExtra("requestCode", requestCode);
 
-        // The requestCode argument travels only as an extra; the real request code is always 0.
-        context.startActivityForResult(intent, 0);
+        context.startActivityForResult(intent, requestCode);
         context.overridePendingTransition(0, 0);
     }
 }
