@@ -146,11 +146,11 @@ public class OrderOngoingPresenter extends BasePresenter
                 updateTripDistance();
                 checkSoundReminders();//语音提示
 
-                // This line is skipped when a step throws, so an exception stops the trace loop
-                // until startOrder posts it again.
                 handler.postDelayed(mTraceRunnable, TRACE_INTERVAL_MILLIS);
             } catch (Exception e) {
                 analyzeRepository.insertCommonLog(4, "Exception--->mTraceRun: " + e.getMessage());
+                // A step that throws once does not end the loop for the rest of the order.
+                handler.postDelayed(mTraceRunnable, TRACE_INTERVAL_MILLIS);
             }
         }
     };
