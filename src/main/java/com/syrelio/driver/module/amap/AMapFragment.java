@@ -72,13 +72,12 @@ public class AMapFragment extends BaseFragment implements AMapContract.View{
     private LatLonPoint endPoint;
 
     /**
-     * The MapView must receive onCreate before getMap() is used; the map is only fetched once.
+     * The MapView must receive onCreate before getMap() is used; each new view brings its own map.
      */
     private void initMap(Bundle savedInstanceState) {
         mMapView.onCreate(savedInstanceState);
 
-        if (map == null)
-            map = mMapView.getMap();
+        map = mMapView.getMap();
         // 设置加载监听
         map.setOnMapLoadedListener(() -> onMapLoaded());
         //设置是否有地图的缩放按钮

@@ -74,11 +74,8 @@ public class ANavigateFragment extends ANavigateBaseFragment implements ANavigat
         aMapNavi.setEmulatorNaviSpeed(100);
         mAMapNaviView.onCreate(bundle);
         mAMapNaviView.setAMapNaviViewListener(this);
-        // Keeps a map that is already set and only fetches it from the navi view the first time.
-        if (aMap == null) {
-            aMap = mAMapNaviView.getMap();
-
-        }
+        // Each new navi view brings its own map.
+        aMap = mAMapNaviView.getMap();
         MapUtils.initMapView(getContext(), aMap, mAMapNaviView, userRepository);
         mAMapNaviView.setNaviMode(1);// 导航视角
         mAMapNaviView.setTrafficLine(true);// 显示交通状况
