@@ -63,6 +63,12 @@ public class WithdrawDetailsActivity extends BaseActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.unsubscribe();
+    }
+
 
     @Override
     public void showDetails(WithdrawDetailVO vo) {

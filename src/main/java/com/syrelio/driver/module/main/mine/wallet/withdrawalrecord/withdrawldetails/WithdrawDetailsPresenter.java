@@ -54,7 +54,7 @@ public class WithdrawDetailsPresenter  extends BasePresenter implements Withdraw
      */
     @Override
     public void loadWithdrawalInfo(String cashUuid) {
-        userRepository.getWithdrawalInfo(cashUuid)
+        compositeSubscription.add(userRepository.getWithdrawalInfo(cashUuid)
                 .map(data -> WithdrawDetailVO.createFrom(data))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(
@@ -67,7 +67,7 @@ public class WithdrawDetailsPresenter  extends BasePresenter implements Withdraw
                         vo -> renderDetails(vo)
                         ,
                         throwable -> handleError(cashUuid,throwable)
-                );
+                ));
     }
 
 }
