@@ -222,10 +222,8 @@ public class XRecyclerView extends SwipeRefreshLayout implements SwipeRefreshLay
 
     public void setLoadEnable(boolean enable) {
         this.loadEnabled = enable;
-        // Disabling also drops the listener, so enabling again needs a new listener for callbacks.
         if (!enable) {
             adapter.getFooterView().hide();
-            setXRecyclerViewListener(null);
         }
     }
 
