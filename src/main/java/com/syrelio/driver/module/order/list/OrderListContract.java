@@ -22,6 +22,8 @@ public interface OrderListContract {
         void openOrderDetail(String orderUuid);
 
         void reload();
+
+        void stopLoading();
     }
 
     interface Presenter extends IBasePresenter {

@@ -127,6 +127,11 @@ public class OrderListFragment extends BaseFragment
         presenter.refresh();
     }
 
+    @Override
+    public void stopLoading() {
+        mXRecyclerView.stopLoading();
+    }
+
     // dagger inject
 
     @Override

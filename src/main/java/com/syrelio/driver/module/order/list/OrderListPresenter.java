@@ -97,6 +97,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     }
     private void handleNetworkError(Throwable throwable) {
         showErrorResourceOnView(throwable, R.string.network_error, view);
+        view.stopLoading();
     }
 
     private void nextPage() {
@@ -110,5 +111,6 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
 
     private void showNetworkError(Throwable throwable) {
         showErrorResourceOnView(throwable, R.string.network_error, view);
+        view.stopLoading();
     }
 }

@@ -1,6 +1,7 @@
 package com.syrelio.driver.module.order.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cynemex.view.xrecyclerview.XRecyclerView;
 import com.syrelio.driver.R;
 import com.syrelio.driver.common.Application;
 import com.syrelio.driver.data.entity.OrderSummaryEntity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -69,5 +72,16 @@ public class OrderListFragmentTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(orders.get(1).uuid, opened.getStringExtra("ORDER_UUID"));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        server.stop();
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrderListFragment()).commitNow();
+        XRecyclerView refresh = activity.findViewById(R.id.x_recycler_view);
+
+        DutyFragmentTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(refresh.isRefreshing());
     }
 }
